@@ -1,0 +1,7 @@
+package com.lorvorix.kaka.event;
+
+/**
+ * 删除宝宝时候用到的evebbus
+ */
+public class DeleteBabyEvent {
+}

@@ -1,0 +1,7 @@
+package com.lorvorix.kaka.event;
+
+/**
+ * Carries no data; posting this type is itself the signal.
+ */
+public class LoginHavaBabyEvent {
+}

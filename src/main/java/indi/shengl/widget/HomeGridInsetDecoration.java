@@ -1,0 +1,62 @@
+package indi.shengl.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import indi.shengl.util.SystemUtil;
+
+/**
+ * Spaces grid items: even positions get offset on the left, odd positions on the right, and the
+ * first three get half the top inset. The layout params are cast, so this needs a
+ * GridLayoutManager.
+ */
+public class HomeGridInsetDecoration extends RecyclerView.ItemDecoration{
+	private int offset;
+
+	private int marginLeft;
+	private int marginTop;
+	private int marginBottom;
+	private int marginRight;
+
+	public HomeGridInsetDecoration(Context context) {
+		offset = (SystemUtil.dip2px(context,3));
+		marginLeft = offset;
+		marginTop = offset;
+		marginBottom = offset;
+		marginRight = offset;
+	}
+
+	@Override
+	public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
+		final GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+		final int position = layoutParams.getViewAdapterPosition();
+		if (position == RecyclerView.NO_POSITION) {
+			outRect.set(0, 0, 0, 0);
+		} else {
+			// 前三项顶部偏移量为offset / 2
+			if (position == 0 || position == 1 || position == 2) {
+				// Integer halving: if 3dp is 9px, the top inset here is 4px.
+				marginTop = offset / 2;
+			} else {
+				marginTop = offset;
+			}
+			// 偶数左边偏移量为offset，奇数为0
+			if (position % 2 == 1) {
+				marginLeft = 0;
+			} else {
+				marginLeft = offset;
+			}
+			// 偶数右边偏移量为0，奇数为offset
+			if (position % 2 == 0) {
+				marginRight = 0;
+			} else {
+				marginRight = offset;
+			}
+			// marginBottom keeps the constructor's offset for every item.
+			outRect.set(marginLeft, marginTop, marginRight, marginBottom);
+		}
+	}
+}
