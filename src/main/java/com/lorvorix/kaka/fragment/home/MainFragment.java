@@ -28,7 +28,7 @@ import butterknife.Bind;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.activity.ViewPagerActivity;
-import com.lorvorix.kaka.adapter.MainFragmentPagerAdapterTest;
+import com.lorvorix.kaka.adapter.MainFragmentPagerAdapter;
 import com.lorvorix.kaka.bean.PayResultBean;
 import com.lorvorix.kaka.event.CartNumEvent;
 import com.lorvorix.kaka.event.CommonEvenBus;
@@ -83,7 +83,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class MainFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks, PayUtils.payResultListener, View.OnClickListener {
 
     @Bind(R.id.viewPager)   NoScrollViewPager viewPager;
-    MainFragmentPagerAdapterTest mainAdapter;
+    MainFragmentPagerAdapter mainAdapter;
     @Bind(R.id.homeImage)   ImageView homeImage;
     @Bind(R.id.homeTxt)     TextView homeTxt;
     @Bind(R.id.ll_home)     LinearLayout llHome;
@@ -131,7 +131,7 @@ public class MainFragment extends BaseFragment implements EasyPermissions.Permis
 
     @Override
     public void initView(View view) {
-        mainAdapter = new MainFragmentPagerAdapterTest(getChildFragmentManager());
+        mainAdapter = new MainFragmentPagerAdapter(getChildFragmentManager(), _mActivity);
         viewPager.setAdapter(mainAdapter);
         homeImage.setSelected(true);
     }

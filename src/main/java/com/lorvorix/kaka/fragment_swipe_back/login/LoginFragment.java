@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Fragment：登录界面
  */
-public class LoginBackFragment extends BaseBackFragment {
+public class LoginFragment extends BaseBackFragment {
     @Bind(R.id.phoneInput)
     ClearEditText phoneInput;
     @Bind(R.id.verifactionInput)
@@ -90,8 +90,8 @@ public class LoginBackFragment extends BaseBackFragment {
     Bitmap backBitmap;
     int headImageTop;
 
-    public static LoginBackFragment newInstance() {
-        LoginBackFragment fragment = new LoginBackFragment();
+    public static LoginFragment newInstance() {
+        LoginFragment fragment = new LoginFragment();
         return fragment;
     }
 

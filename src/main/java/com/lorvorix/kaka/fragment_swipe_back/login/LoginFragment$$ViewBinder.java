@@ -12,7 +12,7 @@ import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.view.ClearEditText;
 import com.lorvorix.kaka.view.TestView;
 
-public class LoginBackFragment$$ViewBinder<T extends LoginBackFragment> implements ButterKnife.ViewBinder<T> {
+public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
