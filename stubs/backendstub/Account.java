@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class Account {
+public final class Account {
     int id;
     String mobile;
     String name = "";

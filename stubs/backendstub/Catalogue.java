@@ -1,6 +1,7 @@
 /* Stand-in for the shop's backend (which can't be had), written from the app's calls: the catalogue and the
  * fixed places (stores, toy lockers, showcase boxes, devices), read once from the class-path resource
- * backendstub/data.json. Only the stock of each toy changes while the server runs. */
+ * backendstub/data.json. Only the stock of each toy, the toy in each showcase box and the banner browse counts
+ * change while the server runs. */
 package backendstub;
 
 import com.alibaba.fastjson.JSON;
@@ -19,6 +20,10 @@ final class Catalogue {
     final JSONObject data;
     /** Units of each toy in the warehouse, ready to be leased. */
     final Map<Integer, Integer> stock = new HashMap<>();
+    /** The toy standing in each showcase box, 0 = empty. */
+    final Map<Integer, Integer> boxToy = new HashMap<>();
+    /** Browses of each banner (PUT banners/{id}/browse). */
+    final Map<Integer, Integer> bannerBrowses = new HashMap<>();
 
     Catalogue() {
         try (InputStream in = Catalogue.class.getResourceAsStream("/backendstub/data.json")) {
@@ -37,6 +42,9 @@ final class Catalogue {
         }
         for (JSONObject toy : list("toys")) {
             stock.put(toy.getInteger("id"), toy.getIntValue("stock"));
+        }
+        for (JSONObject box : list("boxes")) {
+            boxToy.put(box.getInteger("id"), box.getIntValue("toy_id"));
         }
     }
 
@@ -88,5 +96,28 @@ final class Catalogue {
             }
         }
         return "";
+    }
+
+    /** The limited-discount price of a toy, or null when it is not in the activity. */
+    String activityPrice(int toyId) {
+        JSONObject activity = data.getJSONObject("activity");
+        for (Object o : activity.getJSONArray("toys")) {
+            JSONObject t = (JSONObject) o;
+            if (t.getIntValue("id") == toyId) {
+                return t.getString("activity_price");
+            }
+        }
+        return null;
+    }
+
+    /** What a toy's rent per day is now: its price in the weekly limited discount, else rent_preferential. */
+    double dailyRent(JSONObject toy) {
+        String activity = activityPrice(toy.getIntValue("id"));
+        return activity != null ? Double.parseDouble(activity) : toy.getDoubleValue("rent_preferential");
+    }
+
+    /** The member card of an id, or null. */
+    JSONObject memberCard(int id) {
+        return find("member_cards", id);
     }
 }

@@ -36,7 +36,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     private ViewPager viewPager;
     private LinearLayout indicator;
     private final List<T> datas = new ArrayList<>();
-    private CBViewHolderCreator holderCreator;
+    private CBViewHolderCreator<?> holderCreator;
     private BannerAdapter adapter;
     private int[] indicatorRes;
     private boolean canLoop = true;
@@ -93,7 +93,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** The items are copied, so later changes to the caller's list only show after another setPages. */
-    public ConvenientBanner<T> setPages(CBViewHolderCreator holderCreator, List<T> datas) {
+    public ConvenientBanner<T> setPages(CBViewHolderCreator<?> holderCreator, List<T> datas) {
         this.holderCreator = holderCreator;
         this.datas.clear();
         this.datas.addAll(datas);

@@ -93,6 +93,9 @@ class ArrowRefreshHeader extends FrameLayout {
 
     /** The finger is lifted: returns true when this release starts a refresh. */
     boolean releaseAction() {
+        if (getVisibleHeight() == 0 && state != STATE_REFRESHING) {
+            return false;
+        }
         boolean startRefresh = false;
         if (getVisibleHeight() > contentHeight && state < STATE_REFRESHING) {
             setState(STATE_REFRESHING);
@@ -105,8 +108,8 @@ class ArrowRefreshHeader extends FrameLayout {
     void refreshComplete() {
         if (state == STATE_REFRESHING) {
             setState(STATE_DONE);
+            smoothScrollTo(0);
         }
-        smoothScrollTo(0);
     }
 
     private void cancelAnimation() {

@@ -244,7 +244,8 @@ public class GoodsFragmentTest extends BaseFragment {
                 @Override
                 public void onClick(View view, int postion, ImageBrowseParam param) {
 
-                    int id = adapter.getData().get(postion).getToys_id();
+                    // The adapter counts one header; this list has a second (headView) above the toys.
+                    int id = adapter.getData().get(postion - 1).getToys_id();
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("toy_id", id);
@@ -602,6 +603,7 @@ public class GoodsFragmentTest extends BaseFragment {
                         mSimpleRefreshLayout.onRefreshComplete();
                     } else {
                         mSimpleRefreshLayout.onLoadMoreComplete();
+                        xry_data.loadMoreComplete();
                     }
                 }
             });

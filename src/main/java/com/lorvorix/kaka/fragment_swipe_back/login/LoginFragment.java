@@ -2,10 +2,12 @@ package com.lorvorix.kaka.fragment_swipe_back.login;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.v4.view.GestureDetectorCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.JsonHttpRequestCallback;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -29,11 +32,14 @@ import com.lorvorix.kaka.bean.BabyBean;
 import com.lorvorix.kaka.bean.BabyInfoBean;
 import com.lorvorix.kaka.bean.LoginBean;
 import com.lorvorix.kaka.event.LoginHavaBabyEvent;
+import com.lorvorix.kaka.event.WeiXinLoginEvenBus;
 import com.lorvorix.kaka.fragment_swipe_back.BaseBackFragment;
 import com.lorvorix.kaka.network.MyJsonHttpRequestCallback;
 import com.lorvorix.kaka.network.MyRequestParams;
+import com.lorvorix.kaka.share.WeixinShare;
 import com.lorvorix.kaka.view.ClearEditText;
 import com.lorvorix.kaka.view.TestView;
+import com.lorvorix.kaka.wxapi.WXEntryActivity;
 
 import indi.shengl.util.BaseCommon;
 
@@ -43,6 +49,8 @@ import java.util.List;
 import okhttp3.Headers;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment：登录界面
@@ -204,13 +212,21 @@ public class LoginFragment extends BaseBackFragment {
         llBotoom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startWithPop(LoginBindWxBackFragment.newInstance());
+                // 微信授权，结果由 WXEntryActivity 以 WeiXinLoginEvenBus 送回
+                if (!BaseCommon.isWeixinAvilible(_mActivity)) {
+                    BaseCommon.tip(_mActivity, "本机未安装微信");
+                    return;
+                }
+                Intent intent = new Intent(_mActivity, WXEntryActivity.class);
+                intent.putExtra("from", 1);
+                startActivity(intent);
             }
         });
 
         getVerifactionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                getVerifaction();
             }
         });
 
@@ -308,7 +324,88 @@ public class LoginFragment extends BaseBackFragment {
     }
 
     private void getVerifaction() {
+        MyRequestParams params = new MyRequestParams(_mActivity, this);
+        params.addFormDataPart("type", 1);
+        params.addFormDataPart("mobile", phoneInput.getText().toString().trim());
+        HttpRequest.post("https://api.app.example/api/v1/send_yzm", params, new MyJsonHttpRequestCallback(_mActivity, true) {
+            @Override
+            protected void onSuccess(Headers headers, JSONObject response) {
+                super.onSuccess(headers, response);
+                if (200 == response.getInteger("code")) {
+                    countDown();
+                } else {
+                    BaseCommon.tip(_mActivity, response.getString("message"));
+                }
+            }
+        });
+    }
 
+    /**
+     * 60 秒后才能重新获取验证码
+     */
+    private void countDown() {
+        getVerifactionBtn.setEnabled(false);
+        timer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                getVerifactionBtn.setText(millisUntilFinished / 1000 + "s后重发");
+            }
+
+            @Override
+            public void onFinish() {
+                getVerifactionBtn.setText("点击重试");
+                getVerifactionBtn.setEnabled(true);
+            }
+        }.start();
+    }
+
+    CountDownTimer timer;
+
+    /**
+     * 微信授权码换取用户信息，再去绑定手机号
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWeiXinLogin(WeiXinLoginEvenBus event) {
+        MyRequestParams params = new MyRequestParams(_mActivity, this);
+        params.addFormDataPart("appid", WeixinShare.APP_ID);
+        params.addFormDataPart("secret", WeixinShare.AppSecret);
+        params.addFormDataPart("code", event.getCode());
+        params.addFormDataPart("grant_type", "authorization_code");
+        HttpRequest.get("https://api.weixin.qq.com/sns/oauth2/access_token", params, new JsonHttpRequestCallback() {
+            @Override
+            protected void onSuccess(Headers headers, JSONObject token) {
+                super.onSuccess(headers, token);
+                if (BaseCommon.empty(token.getString("openid"))) {
+                    BaseCommon.tip(_mActivity, "微信登录失败");
+                    return;
+                }
+                final String openid = token.getString("openid");
+                MyRequestParams infoParams = new MyRequestParams(_mActivity, LoginFragment.this);
+                infoParams.addFormDataPart("access_token", token.getString("access_token"));
+                infoParams.addFormDataPart("openid", openid);
+                HttpRequest.get("https://api.weixin.qq.com/sns/userinfo", infoParams, new JsonHttpRequestCallback() {
+                    @Override
+                    protected void onSuccess(Headers headers, JSONObject info) {
+                        super.onSuccess(headers, info);
+                        userManage.setUserInfoCache(info, 1);
+                        userManage.userInfo.setOpenid(openid);
+                        startWithPop(LoginBindWxBackFragment.newInstance());
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                super.onFailure(errorCode, msg);
+                BaseCommon.tip(_mActivity, "微信登录失败");
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     //登录逻辑
@@ -321,8 +418,7 @@ public class LoginFragment extends BaseBackFragment {
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
-                // Only code 200 continues. Any other code does nothing beyond what the base
-                // callback does.
+                // Only code 200 continues. Any other code shows the server's message.
                 if (200 == jsonObject.getInteger("code")) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     loginBean = new Gson().fromJson(jsonObject.toJSONString(), LoginBean.class);
@@ -335,6 +431,8 @@ public class LoginFragment extends BaseBackFragment {
                     userManage.saveUserInfo();//保存用户信息
                     // The show flag is false here, while login passes true to its callback.
                     getBabyInfo(false);
+                } else {
+                    BaseCommon.tip(_mActivity, jsonObject.getString("message"));
                 }
             }
 
@@ -394,6 +492,10 @@ public class LoginFragment extends BaseBackFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
         if (backBitmap != null) {
             backBitmap.recycle();
             // The field is cleared so a second onDestroy does not recycle the bitmap again.

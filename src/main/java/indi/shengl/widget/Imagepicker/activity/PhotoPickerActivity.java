@@ -174,7 +174,9 @@ public class PhotoPickerActivity extends AppCompatActivity{
 
             @Override
             public void onDeselect(String filePath) {
-
+                photoChooseAdapter.setData(photoController.photoAdapter.getSelectedPhoto());
+                photoChooseAdapter.notifyDataSetChanged();
+                bt_finish.setText("确定（"+photoController.photoAdapter.getSelectedPhoto().size()+"/"+maxCount+")");
             }
 
         });
@@ -182,10 +184,10 @@ public class PhotoPickerActivity extends AppCompatActivity{
         photoChooseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position, View itemView) {
-                bt_finish.setText("确定（"+photoController.photoAdapter.getSelectedPhoto().size()+"/"+maxCount+")");
                 // A tap in the strip copies the strip's list back as the grid's selection and
                 // redraws both.
                 photoController.photoAdapter.setSelectedPhoto(photoChooseAdapter.getData());
+                bt_finish.setText("确定（"+photoController.photoAdapter.getSelectedPhoto().size()+"/"+maxCount+")");
                 photoController.photoAdapter.notifyDataSetChanged();
                 photoChooseAdapter.notifyDataSetChanged();
             }
