@@ -290,9 +290,18 @@ final class ShopApi {
         return data;
     }
 
-    /** A showcase box scanned in the app: 4011 no such box, 4012 empty, 4013 its toy is held by an unpaid order. */
+    /**
+     * A showcase box scanned in the app: its code carries the id of the toy the box shows (the app sends it as
+     * the toy id and opens that toy next). 4011 no box shows that toy, 4012 the box is empty (its toy is out),
+     * 4013 its toy is held by an unpaid order.
+     */
     private static Object box(BackendServer s, Req req) {
-        JSONObject box = s.catalogue.find("boxes", req.pathVar("id"));
+        JSONObject box = null;
+        for (JSONObject b : s.catalogue.list("boxes")) {
+            if (b.getIntValue("toy_id") != 0 && String.valueOf(b.getIntValue("toy_id")).equals(req.pathVar("id"))) {
+                box = b;
+            }
+        }
         if (box == null) {
             return Reply.fail(4011, "未找到该展示柜，请扫描展示柜上的二维码");
         }

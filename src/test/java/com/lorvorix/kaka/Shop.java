@@ -1,0 +1,121 @@
+package com.lorvorix.kaka;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lorvorix.kaka.activity.MainActivity;
+import com.lorvorix.kaka.fragment.home.MainFragment;
+import com.lorvorix.kaka.fragment_swipe_back.login.AddBabyInfoBackFragment;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps of the order jobs that several tests take as a user would: a new user, a scan, taps by text. */
+public final class Shop {
+
+    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 1000) * 10000);
+
+    private Shop() {
+    }
+
+    /** A phone number no test has used yet in this run: a new user at the stand-in. */
+    public static String newPhone() {
+        return String.format("139%08d", NEXT.incrementAndGet());
+    }
+
+    /** Logs in as a new user and adds the baby the app asks for, ending on the home page. */
+    public static void newUser(MainActivity activity, String phone) {
+        AppHost.login(activity, phone);
+        AppHost.waitForTop(activity, AddBabyInfoBackFragment.class);
+        View page = AppHost.top(activity).getView();
+        page.findViewById(R.id.imageB).performClick();
+        ((TextView) page.findViewById(R.id.nameInput)).setText("豆豆");
+        ((TextView) page.findViewById(R.id.birthdayInput)).setText("2022-05-01");
+        page.findViewById(R.id.sureBtn).performClick();
+        AppHost.waitForTop(activity, MainFragment.class);
+    }
+
+    /** Taps the scan icon of the home page and hands MainActivity what the scanner read, as Android would. */
+    public static void scan(MainActivity activity, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppHost.waitForTop(activity, MainFragment.class);
+        AppHost.top(activity).getView().findViewById(R.id.iv_scan).performClick();
+        Intent scanner = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the scanner was not started", scanner);
+        Intent result = new Intent();
+        result.putExtra("result_string", code);
+        shadowOf(activity).receiveResult(new Intent(activity, CaptureActivity.class), Activity.RESULT_OK, result);
+        AppHost.idle();
+    }
+
+    /** The visible view in root showing exactly this text (a button, a row label). */
+    public static View find(View root, String text) {
+        View found = search(root, text);
+        if (found == null) {
+            fail("no \"" + text + "\" in " + AppHost.texts(root));
+        }
+        return found;
+    }
+
+    private static View search(View view, String text) {
+        if (!view.isShown() && view.getParent() != null) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = search(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text and lets the main thread run. */
+    public static void tap(View root, String text) {
+        find(root, text).performClick();
+        AppHost.idle();
+    }
+
+    /** Waits until the list has at least n rows laid out, then returns row i's view. */
+    public static View row(RecyclerView list, int i) {
+        AppHost.waitUntil("row " + i, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(i) != null;
+        });
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The dialog shown last, if it is still showing. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The popup window shown last, if it is still showing. */
+    public static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+}
