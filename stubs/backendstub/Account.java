@@ -42,6 +42,66 @@ public final class Account {
         return memberCardId != 0 && memberExpire > now;
     }
 
+    // ---- what a test may read ----
+
+    public double wallet() {
+        return wallet;
+    }
+
+    public boolean member() {
+        return isMember(System.currentTimeMillis());
+    }
+
+    public int fixedDeposit() {
+        return fixedDeposit;
+    }
+
+    public List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    public int unreadMessages() {
+        int n = 0;
+        for (Message m : messages) {
+            n += m.read ? 0 : 1;
+        }
+        return n;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public String avatar() {
+        return avatar;
+    }
+
+    public String openid() {
+        return openid;
+    }
+
+    public String token() {
+        return token;
+    }
+
+    /** Each baby as "name sex yyyy-MM-dd" (sex 1 = boy), in the order added. */
+    public List<String> babies() {
+        List<String> out = new ArrayList<>();
+        for (Baby b : babies) {
+            out.add(b.name + " " + b.sex + " " + b.birthday);
+        }
+        return out;
+    }
+
+    /** Each address as "receiver mobile countyid address", "*" in front of the default, in the order added. */
+    public List<String> addresses() {
+        List<String> out = new ArrayList<>();
+        for (Address a : addresses) {
+            out.add((a.isDefault ? "*" : "") + a.receiver + " " + a.mobile + " " + a.countyId + " " + a.address);
+        }
+        return out;
+    }
+
     static final class Baby {
         int id;
         String name;

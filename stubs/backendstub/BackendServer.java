@@ -129,6 +129,119 @@ public final class BackendServer {
         a.blocked = blocked;
     }
 
+    /** A baby the user registered before (sex 1 = boy, birthday yyyy-MM-dd), so the app skips adding one. */
+    public synchronized void addBaby(String mobile, String name, int sex, String birthday) {
+        Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
+        Account.Baby baby = new Account.Baby();
+        baby.id = nextId();
+        baby.name = name;
+        baby.sex = sex;
+        baby.birthday = birthday;
+        a.babies.add(baby);
+    }
+
+    /** The back office's message to a user (what a push announces); opParams as the app reads it, e.g. {"id":3}. */
+    public synchronized void sendMessage(String mobile, String title, String content, String op, String opParams) {
+        Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
+        Account.Message m = new Account.Message();
+        m.title = title;
+        m.content = content;
+        m.op = op;
+        m.opParams = opParams;
+        m.created = System.currentTimeMillis();
+        a.messages.add(0, m);
+    }
+
+    /** The back office moves money into (or, negative, out of) a wallet, with the record the wallet page lists. */
+    public synchronized void adjustWallet(String mobile, double amount, String what) {
+        Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
+        ShopApi.wallet(a, amount, what, System.currentTimeMillis());
+    }
+
+    /** The back office records a fixed deposit paid outside the app (no payment service answers here). */
+    public synchronized void setFixedDeposit(String mobile, int amount) {
+        Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
+        a.fixedDeposit = amount;
+    }
+
+    /** The back office makes a user a member of a card for some days (no payment service answers here). */
+    public synchronized void setMember(String mobile, int cardId, int days) {
+        Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
+        a.memberCardId = cardId;
+        a.memberStart = System.currentTimeMillis();
+        a.memberExpire = a.memberStart + days * ShopApi.DAY;
+    }
+
+    /**
+     * The back office enters a lease of the user's made daysAgo days ago, at the first store, without coupon: paid
+     * from the wallet or left unpaid. Time then runs on as for any order (a store order is picked up 3 steps after
+     * paying, an unpaid one is cancelled after 30 minutes). The stock is left as it was. Returns the order id.
+     */
+    public synchronized int addLease(String mobile, boolean paid, int daysAgo, int... toyIds) {
+        Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
+        long now = System.currentTimeMillis();
+        long at = now - daysAgo * ShopApi.DAY;
+        List<Integer> toys = new ArrayList<>();
+        for (int id : toyIds) {
+            toys.add(id);
+        }
+        OrderApi.Plan p = OrderApi.plan(this, a, toys, null, 0, 1, null, 0, 1, at);
+        Orders.Lease l = OrderApi.lease(this, a, "toys", p, 1, catalogue.list("stores").iterator().next().getIntValue("id"),
+                null, at);
+        if (paid) {
+            OrderApi.pay(this, l, at);
+        }
+        OrderApi.advance(this, now);
+        return l.id;
+    }
+
+    /** A lease order's status (101 unpaid, 102-104 being got ready, 105 cancelled, 106 handed over). */
+    public synchronized int leaseStatus(int orderId) {
+        for (Orders.Lease l : Orders.of(this).leases) {
+            if (l.id == orderId) {
+                return l.status;
+            }
+        }
+        return 0;
+    }
+
+    /** How often a banner's page was opened (PUT banners/{id}/browse). */
+    public synchronized int bannerBrowses(int bannerId) {
+        Integer n = catalogue.bannerBrowses.get(bannerId);
+        return n == null ? 0 : n;
+    }
+
+    /** A user's cart rows in order: "toyId×number", then " ✓" when checked and " 🔔" when an arrival reminder is on. */
+    public synchronized List<String> cart(String mobile) {
+        List<String> rows = new ArrayList<>();
+        for (Account.CartItem item : accounts.get(mobile).cart.values()) {
+            rows.add(item.toyId + "×" + item.number + (item.checked == 1 ? " ✓" : "") + (item.notify == 1 ? " 🔔" : ""));
+        }
+        return rows;
+    }
+
+    /** Toys the user put in the cart before (one each, checked), as POST cart/toys/{id} leaves them. */
+    public synchronized void addToCart(String mobile, int... toyIds) {
+        Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
+        for (int toyId : toyIds) {
+            Account.CartItem item = new Account.CartItem();
+            item.id = nextId();
+            item.toyId = toyId;
+            item.created = System.currentTimeMillis();
+            a.cart.put(toyId, item);
+        }
+    }
+
+    /** Units of a toy in the warehouse, ready to be leased. */
+    public synchronized int stock(int toyId) {
+        return catalogue.stockOf(toyId);
+    }
+
+    /** The name of a toy of the catalogue. */
+    public String toyName(int toyId) {
+        return catalogue.toy(toyId).getString("name");
+    }
+
     public synchronized Account account(String mobile) {
         return accounts.get(mobile);
     }

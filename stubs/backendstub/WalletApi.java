@@ -370,6 +370,15 @@ final class WalletApi {
         if (config == null) {
             return Reply.fail(4004, "请选择充值金额");
         }
+        // A compensation still owed is settled first: the answer sends the user to that return order.
+        OrderApi.seed(s, r.user, System.currentTimeMillis());
+        OrderApi.advance(s, System.currentTimeMillis());
+        for (Orders.Return o : Orders.of(s).returns) {
+            if (o.userId == r.user.id && o.status == 214) {
+                return errorObj("您有待支付的赔偿", "请先支付玩具损坏赔偿" + UserApi.money(o.compensationMoney) + "元，再充值钱包",
+                        "去支付", "G03-01", "{\"id\":" + o.id + "}");
+            }
+        }
         JSONObject data = pay(r.user, r.intParam("pay_way", 0), config.getDoubleValue("recharge_money"),
                 "钱包充值" + config.getString("recharge_money") + "元");
         return data == null ? Reply.fail(4000, "请选择支付方式") : data;

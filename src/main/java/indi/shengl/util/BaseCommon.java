@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
@@ -35,7 +34,8 @@ public class BaseCommon {
 
     /**
      * True for null, "" (a CharSequence of length 0), the number 0, an empty collection, map
-     * (fastjson JSONObject and JSONArray included) or array, and an EditText with no text.
+     * (fastjson JSONObject and JSONArray included) or array. Any other object, a view included, is
+     * not empty.
      */
     public static boolean empty(Object obj) {
         if (obj == null) {
@@ -55,9 +55,6 @@ public class BaseCommon {
         }
         if (obj instanceof Object[]) {
             return ((Object[]) obj).length == 0;
-        }
-        if (obj instanceof EditText) {
-            return ((EditText) obj).getText() == null || ((EditText) obj).getText().length() == 0;
         }
         return false;
     }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,10 @@ import com.lorvorix.kaka.fragment.home.MainFragment;
 import com.lorvorix.kaka.fragment_swipe_back.login.AddBabyInfoBackFragment;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,17 +104,74 @@ public final class Shop {
     public static View row(RecyclerView list, int i) {
         AppHost.waitUntil("row " + i, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             return list.findViewHolderForAdapterPosition(i) != null;
         });
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** The first row of the list (an XRecyclerView: rows from adapter position 1) showing this text. */
+    public static View rowWith(RecyclerView list, String text) {
+        AppHost.waitUntil("a row with \"" + text + "\"", () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (search(row(list, i), text) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (int i = 0; ; i++) {
+            if (search(row(list, i), text) != null) {
+                return row(list, i);
+            }
+        }
+    }
+
     /** The dialog shown last, if it is still showing. */
     public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The showing dialog (newest first) that shows this text, or null. */
+    public static Dialog dialog(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null && search(d.getWindow().getDecorView(), text) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a dialog showing this text is up, and returns it. */
+    public static Dialog waitForDialog(String text) {
+        waitFor("a dialog with \"" + text + "\"", () -> dialog(text) != null);
+        return dialog(text);
+    }
+
+    /**
+     * Like AppHost.waitUntil, but the main thread's clock also moves on (100 ms a turn), so what the
+     * screens post with a delay or animate (payment results, door animations) comes due.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            AppHost.idle();
+            if (condition.getAsBoolean()) {
+                AppHost.idle();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
     }
 
     /** The popup window shown last, if it is still showing. */

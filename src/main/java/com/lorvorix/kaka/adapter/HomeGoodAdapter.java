@@ -111,7 +111,8 @@ public class HomeGoodAdapter extends RecyclerView.Adapter<HomeGoodAdapter.MyView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageBrowseParam param = getShareParams(itemView, getAdapterPosition() - 1, goodsList);
+                    // The home list has two headers (refresh header and home header) above the toys.
+                    ImageBrowseParam param = getShareParams(itemView, getAdapterPosition() - 2, goodsList);
                     listener.onClick(itemView, getAdapterPosition() - 1, param);
                 }
             });

@@ -1,6 +1,7 @@
 package com.lorvorix.kaka.activity;
 
 import com.facebook.soloader.SoLoader;
+import com.lorvorix.kaka.banner.AdvertManage;
 import com.lorvorix.kaka.userInfo.UserManage;
 
 import java.lang.reflect.Field;
@@ -23,6 +24,8 @@ public class TestMyApplication extends MyApplication {
             throw new IllegalStateException(e);
         }
         MainActivity.op = "";
+        AdvertManage.bannersBeanList1.clear();
+        AdvertManage.orginList.clear();
         MyApplication.isFirstPage = false;
         SoLoader.setInTestMode();
         super.onCreate();

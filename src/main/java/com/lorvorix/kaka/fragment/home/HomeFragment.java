@@ -11,6 +11,7 @@ import com.lorvorix.kaka.adapter.GoodsFragmentPageAdapterTest;
 import com.lorvorix.kaka.bean.BabyBean;
 import com.lorvorix.kaka.event.CompletetEvent;
 import com.lorvorix.kaka.event.GotoTopEvent;
+import com.lorvorix.kaka.event.LoginHavaBabyEvent;
 import com.lorvorix.kaka.event.RefreshDataEvent;
 import com.lorvorix.kaka.event.RefreshEvent;
 import com.lorvorix.kaka.event.RefreshPageEvent;
@@ -108,6 +109,12 @@ public class HomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshComplete(CompletetEvent event) {
         setRefreshComplete();
+    }
+
+    /** 登录后按宝贝重建玩具页 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginSucess(LoginHavaBabyEvent event) {
+        ((GoodsFragmentPageAdapterTest) viewPager.getAdapter()).changeData(userManage.userInfo.getBabyInfoBean());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

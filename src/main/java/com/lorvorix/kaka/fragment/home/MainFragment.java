@@ -49,9 +49,11 @@ import com.lorvorix.kaka.fragment_swipe_back.personal.FixedDepositBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.FreeDepositBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.LeaseSucessBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.MemberListBackFragment;
+import com.lorvorix.kaka.fragment_swipe_back.personal.MyBuyingBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.MyDataBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.MyDiscountFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.MyOrderBackFragment;
+import com.lorvorix.kaka.fragment_swipe_back.personal.MyReturnBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.OpenMemberBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.ReturnOrderDetailBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.WalletFragment;
@@ -489,6 +491,12 @@ if (event.getOp().equals("G10")){
             }
             if (event.getOp().equals("G02")){
                 start(MyOrderBackFragment.newInstance(null));
+            }
+            if (event.getOp().equals("G03")){//我的归还
+                start(MyReturnBackFragment.newInstance());
+            }
+            if (event.getOp().equals("G04")){//我的购买
+                start(MyBuyingBackFragment.newInstance());
             }
 
         }

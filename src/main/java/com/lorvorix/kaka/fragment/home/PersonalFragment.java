@@ -199,6 +199,9 @@ public class PersonalFragment extends BaseFragment {
         if (userManage.userInfo.getLogin()) {
             userNameTxt.setText(userManage.userInfo.getName());
             getBitmap();
+            // The tab may be created after the login's LoginHavaBabyEvent, so the status is asked
+            // for here too.
+            getMemberStatue();
         }
 
         // 获取我的订单里面的订单标识

@@ -15,6 +15,7 @@ import com.lorvorix.kaka.banner.GoodsPicManage;
 import com.lorvorix.kaka.bean.GoodsDetailBean;
 import com.lorvorix.kaka.bean.ShareBean;
 import com.lorvorix.kaka.event.AddCartSucessEvent;
+import com.lorvorix.kaka.event.PopWindowCloseEvent;
 import com.lorvorix.kaka.fragment.home.SecondShoppingFragment;
 import com.lorvorix.kaka.fragment_swipe_back.BaseBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.shopping.LeaseInfoSureFragment;
@@ -31,6 +32,8 @@ import java.util.ArrayList;
 import okhttp3.Headers;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 玩具详情：图片、参数、说明、同类推荐、分享、加入购物车、立即租赁、到货提醒
@@ -55,6 +58,18 @@ public class GoodsDetailsBackFragment extends BaseBackFragment {
     @Override
     public int setLayout() {
         return R.layout.fragment_goods_details;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -146,6 +161,14 @@ public class GoodsDetailsBackFragment extends BaseBackFragment {
         });
     }
 
+    /** 同类推荐弹窗选中玩具（或更多）后，打开它（只由最上面的详情页转发） */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecommendClick(PopWindowCloseEvent event) {
+        if (event.getCommonEvenBus() != null && !isHidden()) {
+            EventBus.getDefault().post(event.getCommonEvenBus());
+        }
+    }
+
     private void getData() {
         MyRequestParams params = new MyRequestParams(_mActivity, this);
         HttpRequest.get(BuildConfig.normal_url + "/api/v1/toys/" + toy_id, params, new MyJsonHttpRequestCallback(_mActivity, true) {
@@ -181,6 +204,8 @@ public class GoodsDetailsBackFragment extends BaseBackFragment {
                 if (200 == jsonObject.getInteger("code")) {
                     BaseCommon.tip(_mActivity, "已加入购物车");
                     EventBus.getDefault().post(new AddCartSucessEvent());
+                } else {
+                    BaseCommon.tip(_mActivity, jsonObject.getString("message"));
                 }
             }
         });

@@ -369,9 +369,9 @@ public class OpenDoorFragment extends BaseBackFragment {
             }
         });
         // 点击对话框其它部分消失，返回到运行的界面
-        commDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        commDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 pop();
             }
         });
@@ -405,9 +405,9 @@ public class OpenDoorFragment extends BaseBackFragment {
             }
         });
         // 点击对话框其它部分消失，返回到运行的界面
-        commDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        commDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 pop();
             }
         });

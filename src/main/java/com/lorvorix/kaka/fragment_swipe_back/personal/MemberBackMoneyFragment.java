@@ -236,6 +236,7 @@ public class MemberBackMoneyFragment extends BaseBackFragment {
         explainTxt.setText(bean.getData().getExplain());
         // The amount gets a 元 suffix; for example, a refund_fee of 99 shows "99元".
         allMoneyTxt.setText(bean.getData().getRefund_fee() + "元");
+        allMoney = bean.getData().getRefund_fee();
         setAdapter(bean);
     }
 

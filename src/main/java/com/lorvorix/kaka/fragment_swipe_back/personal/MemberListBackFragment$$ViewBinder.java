@@ -70,6 +70,8 @@ public class MemberListBackFragment$$ViewBinder<T extends com.lorvorix.kaka.frag
     target.oneView = view;
     view = finder.findRequiredView(source, R.id.twoView, "field 'twoView'");
     target.twoView = view;
+    view = finder.findRequiredView(source, R.id.oneTxt, "field 'oneTxt'");
+    target.oneTxt = finder.castView(view, R.id.oneTxt, "field 'oneTxt'");
     view = finder.findRequiredView(source, R.id.twoTxt, "field 'twoTxt'");
     target.twoTxt = finder.castView(view, R.id.twoTxt, "field 'twoTxt'");
     view = finder.findRequiredView(source, R.id.xieyiTxt, "field 'xieyiTxt'");
@@ -104,6 +106,7 @@ public class MemberListBackFragment$$ViewBinder<T extends com.lorvorix.kaka.frag
     target.llNoData = null;
     target.oneView = null;
     target.twoView = null;
+    target.oneTxt = null;
     target.twoTxt = null;
     target.xieyiTxt = null;
     target.ll_bottom = null;

@@ -65,6 +65,9 @@ public class MemberListBackFragment extends BaseBackFragment{
     @Bind(R.id.memberDesRecyclerView)
     RecyclerView memberDesRecyclerView;
 
+    @Bind(R.id.oneTxt)
+    TextView oneTxt;
+
     @Bind(R.id.twoTxt)
     TextView twoTxt;
 
@@ -262,6 +265,12 @@ public class MemberListBackFragment extends BaseBackFragment{
 
     @Override
     public void initListener() {
+        oneTxt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                _mActivity.start(MemberBackMoneyFragment.newInstance());
+            }
+        });
         twoTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -693,8 +693,8 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
         DecimalFormat myformat = new DecimalFormat("#0.0");
         String format = myformat.format(rent);
         all_rent = format;
-        // isCaculatePacket is only set at its declaration, so coupons are refiltered on every
-        // recalculation.
+        // Coupons are refiltered, and the first usable one taken, on every recalculation until
+        // the user picks one on the coupon page (819).
         if (isCaculatePacket) {
             canUseList = sortList();
             packetIsCanUse();
@@ -1266,6 +1266,7 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
         if (requestCode == 819 && resultCode == RESULT_OK) {
             DiscountBean.DataBeanX.DataBean dataBean = (DiscountBean.DataBeanX.DataBean) data.getSerializable("packet_result");
             packet_id = dataBean.getId();
+            isCaculatePacket = false;
             calculationRent(bean.getData().getLease_day_array().get(selectLeaseDayPostion));
         }
 
@@ -1460,7 +1461,7 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
                 // picked on the wheel.
                 params1.addFormDataPart("lease_day", Integer.valueOf(bean.getData().getLease_day()));
             } else {
-                params1.addFormDataPart("lease_day", Integer.valueOf(bean.getData().getLease_day_array().get(selectLeaseDayPostion)));
+                params1.addFormDataPart("lease_day", Integer.valueOf(bean.getData().getLease_day_array().get(selectLeaseDayPostion).replace("天", "")));
             }
             HttpRequest.get("https://api.toyrental.example/api/v2/lease_orders/create", params1, new MyJsonHttpRequestCallback(_mActivity, false) {
                 @Override
@@ -1629,7 +1630,7 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
         if (dayLeaseToy.size() <= 0) {
             payBean.setLease_day(Integer.valueOf(bean.getData().getLease_day()));
         } else {
-            payBean.setLease_day(Integer.valueOf(bean.getData().getLease_day_array().get(selectLeaseDayPostion)));
+            payBean.setLease_day(Integer.valueOf(bean.getData().getLease_day_array().get(selectLeaseDayPostion).replace("天", "")));
         }
         PayUtils.getpayUtils(payBean, this, _mActivity, this).getpayInfo(false);
     }

@@ -813,8 +813,9 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
 
 
     /**
-     * Both branches index addressBean, so the address list must have loaded first. Toy ids are
-     * sent as lease_toy_ids[0..n-1].
+     * Home collection indexes addressBean, so the address list must have loaded first; a drop-off
+     * sends no address (position is a pick-up point's index). Toy ids are sent as
+     * lease_toy_ids[0..n-1].
      */
     private void getReturnOrderUpdate(ArrayList<Integer> ids, final int position) {
         updateData = true;
@@ -828,7 +829,6 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
             params.addFormDataPart("address_id", addressBean.getData().get(selectReceiverPosition).getAddressid());
         } else {
             params.addFormDataPart("pick_way", bean.getData().getPick_address().get(position).getType());
-            params.addFormDataPart("address_id", addressBean.getData().get(position).getAddressid());
         }
         params.addFormDataPart("use_wallet", use_wallet);
         HttpRequest.get("https://api.toyrent.example/api/v2/return_order/create", params, new MyJsonHttpRequestCallback(_mActivity, false) {

@@ -254,17 +254,18 @@ public class ToyListBackFragment extends BaseBackFragment {
     }
 
     private void setPartsListAdapter(PartBean partBean){
-        // Built once, and later responses leave the existing adapter as it is. Pull-to-refresh and
-        // load-more are switched off, so gestures do not reach onRefresh or onLoadMore.
+        // The list is set up once; each response (the toy tapped in the row above) gets its own
+        // adapter. Pull-to-refresh and load-more are switched off, so gestures do not reach
+        // onRefresh or onLoadMore.
         if(partsListMainAdapter == null){
-            partsListMainAdapter = new PartsListMainAdapter(_mActivity,partBean);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
             xrvList.setPullRefreshEnabled(false);
             xrvList.setLoadingMoreEnabled(false);
             xrvList.setLoadingMoreProgressStyle(7);
             xrvList.setLayoutManager(linearLayoutManager);
-            xrvList.setAdapter(partsListMainAdapter);
         }
+        partsListMainAdapter = new PartsListMainAdapter(_mActivity,partBean);
+        xrvList.setAdapter(partsListMainAdapter);
     }
 
     @Override

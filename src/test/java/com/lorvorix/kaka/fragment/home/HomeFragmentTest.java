@@ -12,8 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-
-import backendstub.ShopState;
+import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
@@ -21,7 +20,9 @@ import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.GoodsFragmentTest;
 import com.lorvorix.kaka.fragment.webview.WebViewBackFragment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class HomeFragmentTest {
     public void browseHomeShowsTheBabysToysAndOpensABanner() {
         String phone = "13900006001";
         // 30 months old: every toy but the 6-24 months shape sorter suits the baby.
-        ShopState.userWithBaby(AppHost.backend(), phone, 30);
+        AppHost.backend().addBaby(phone, "宝宝01", 1, monthsAgo(30));
         MainActivity activity = loggedIn(phone);
         HomeFragment home = home(activity);
         RecyclerView grid = grid(home);
@@ -55,17 +56,70 @@ public class HomeFragmentTest {
         assertTrue(shown.toString(), shown.contains("宝宝01"));
         assertTrue(shown.toString(), shown.contains("以下玩具适合2岁6个月的小朋友"));
         String all = AppHost.texts(grid).toString() + gridTexts(grid);
-        assertFalse(all, all.contains(ShopState.toyName(AppHost.backend(), 106)));
-        assertTrue(all, all.contains(ShopState.toyName(AppHost.backend(), 105)));
-        View header = grid.findViewById(R.id.convenientBanner).getRootView();
-        assertEquals(View.VISIBLE, grid.findViewById(R.id.ll_packet).getVisibility());
+        assertFalse(all, all.contains(AppHost.backend().toyName(106)));
+        assertTrue(all, all.contains(AppHost.backend().toyName(105)));
 
-        int browsed = ShopState.bannerBrowses(AppHost.backend(), 1);
+        // Right after the login the page is rebuilt for the baby; pulling down loads the banners into it.
+        int browsed = AppHost.backend().bannerBrowses(1);
+        pullDown(home.getView().findViewById(R.id.id_swipe_ly));
         ViewPager banner = bannerPager(grid);
         AppHost.waitUntil("the banners", () -> banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
         currentPage(banner).findViewById(R.id.sdv_pic).performClick();
         AppHost.waitForTop(activity, WebViewBackFragment.class);
-        AppHost.waitUntil("the browse to be counted", () -> ShopState.bannerBrowses(AppHost.backend(), 1) == browsed + 1);
+        assertEquals("新人专享", ((TextView) AppHost.top(activity).getView().findViewById(R.id.tv_toolbar_title)).getText().toString());
+        AppHost.waitUntil("the browse to be counted", () -> AppHost.backend().bannerBrowses(1) == browsed + 1);
+
+        // The new user's red packet opens the packet's page.
+        activity.onBackPressed();
+        AppHost.waitForTop(activity, MainFragment.class);
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.ll_packet).getVisibility());
+        grid.findViewById(R.id.openImage).performClick();
+        AppHost.waitForTop(activity, WebViewBackFragment.class);
+        assertTrue(AppHost.top(activity).getArguments().getString("url").endsWith("/pages/6"));
+    }
+
+    @Test
+    public void scrollingPastTheLastPageAsksForNoMore() {
+        String phone = "13900006002";
+        // 24 months old: all seven toys suit the baby, one more than a page holds.
+        AppHost.backend().addBaby(phone, "宝宝02", 1, monthsAgo(24));
+        MainActivity activity = loggedIn(phone);
+        HomeFragment home = home(activity);
+        RecyclerView grid = grid(home);
+        View goods = (View) grid.getParent().getParent();
+        AppHost.waitUntil("the first page", () -> toys(grid) == 6);
+
+        scrollToEnd(grid);
+        AppHost.waitUntil("the second page", () -> toys(grid) == 7);
+        assertEquals(View.GONE, goods.findViewById(R.id.ll_foot).getVisibility());
+        scrollToEnd(grid);
+        AppHost.waitUntil("the end of the list", () -> goods.findViewById(R.id.ll_foot).getVisibility() == View.VISIBLE);
+        assertEquals(7, toys(grid));
+    }
+
+    /** Flings the list to its last row and lets it come to rest. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 200 && (i < 5 || list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** A finger pulling the view down from its top and letting go. */
+    private static void pullDown(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 400; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        AppHost.idle();
+    }
+
+    private static String monthsAgo(int months) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -months);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     private static MainActivity loggedIn(String phone) {

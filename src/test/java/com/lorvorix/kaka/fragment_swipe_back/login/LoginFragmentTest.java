@@ -14,7 +14,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import backendstub.ProfileState;
+import backendstub.Account;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
@@ -73,7 +73,7 @@ public class LoginFragmentTest {
         assertNotNull(AppHost.backend().account(phone));
         SharedPreferences saved = activity.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         assertTrue(saved.getBoolean("isLogin", false));
-        assertEquals(ProfileState.profile(AppHost.backend(), phone)[3], saved.getString("token", null));
+        assertEquals(AppHost.backend().account(phone).token(), saved.getString("token", null));
     }
 
     @Test
@@ -123,9 +123,10 @@ public class LoginFragmentTest {
         bind.findViewById(R.id.sureTxt).performClick();
         AppHost.waitForTop(activity, AddBabyInfoBackFragment.class);
 
-        String[] profile = ProfileState.profile(AppHost.backend(), phone);
-        assertEquals("微信用户e103", profile[0]);
-        assertEquals("openid-wxcode103", profile[2]);
+        Account account = AppHost.backend().account(phone);
+        assertEquals("微信用户e103", account.name());
+        assertEquals("openid-wxcode103", account.openid());
+        assertTrue(account.avatar().endsWith("/img/wx_openid-wxcode103.png"));
         assertTrue(activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getBoolean("isLogin", false));
         entry.pause().stop().destroy();
     }

@@ -1,21 +1,13 @@
+/* Stand-in for the shop's backend (which can't be had): what its back office sees of a user's orders, and its
+ * clock moved on (the warehouse and the shops work in steps of OrderApi.STEP), for the tests of the order jobs. */
 package backendstub;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * For tests: what the backend stand-in keeps about a user's money and orders, read from inside its package, and
- * its clock moved on (the warehouse and the shops work in steps of OrderApi.STEP).
- */
 public final class OrderBook {
 
     private OrderBook() {
-    }
-
-    public static double wallet(BackendServer s, String mobile) {
-        synchronized (s) {
-            return s.account(mobile).wallet;
-        }
     }
 
     /** Coupons of the user not used yet. */
@@ -26,6 +18,21 @@ public final class OrderBook {
                 n += c.used ? 0 : 1;
             }
             return n;
+        }
+    }
+
+    /** The back office records a delivery address for the user (Beijing, Chaoyang district). */
+    public static void addAddress(BackendServer s, String mobile, String receiver, String street) {
+        synchronized (s) {
+            Account.Address ad = new Account.Address();
+            ad.id = s.nextId();
+            ad.receiver = receiver;
+            ad.mobile = mobile;
+            ad.provinceId = "110000";
+            ad.cityId = "110100";
+            ad.countyId = "110105";
+            ad.address = street;
+            AddressApi.place(s.account(mobile), ad);
         }
     }
 
@@ -55,6 +62,18 @@ public final class OrderBook {
         }
     }
 
+    /** The delivery of the user's newest lease order: "address date from-to". */
+    public static String lastDelivery(BackendServer s, String mobile) {
+        synchronized (s) {
+            int user = s.account(mobile).id;
+            String out = null;
+            for (Orders.Lease l : Orders.of(s).leases) {
+                out = l.userId == user ? l.address + " " + l.deliverDate + " " + l.deliverFrom + "-" + l.deliverTo : out;
+            }
+            return out;
+        }
+    }
+
     /** The user's newest lease order as "pickWay/point/leaseDay/toyIds", e.g. "1/11/14/[106]". */
     public static String lastLease(BackendServer s, String mobile) {
         synchronized (s) {
@@ -71,6 +90,18 @@ public final class OrderBook {
                 toys.add(u.toyId);
             }
             return last.pickWay + "/" + (last.pickWay == 3 ? last.boxId : last.pickPointId) + "/" + last.leaseDay + "/" + toys;
+        }
+    }
+
+    /** The pick-up code of the user's newest lease order. */
+    public static String lastPickUpCode(BackendServer s, String mobile) {
+        synchronized (s) {
+            int user = s.account(mobile).id;
+            String code = null;
+            for (Orders.Lease l : Orders.of(s).leases) {
+                code = l.userId == user ? l.pickUpCode : code;
+            }
+            return code;
         }
     }
 
@@ -108,6 +139,18 @@ public final class OrderBook {
                 n += p.userId == user ? 1 : 0;
             }
             return n;
+        }
+    }
+
+    /** The order number of the user's newest purchase. */
+    public static String lastPurchaseSn(BackendServer s, String mobile) {
+        synchronized (s) {
+            int user = s.account(mobile).id;
+            String sn = null;
+            for (Orders.Purchase p : Orders.of(s).purchases) {
+                sn = p.userId == user ? p.sn : sn;
+            }
+            return sn;
         }
     }
 

@@ -1,0 +1,76 @@
+package com.lorvorix.kaka.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import backendstub.OrderBook;
+
+import com.lorvorix.kaka.AppHost;
+import com.lorvorix.kaka.Shop;
+import com.lorvorix.kaka.fragment.home.MainFragment;
+import com.lorvorix.kaka.fragment_swipe_back.personal.LeaseSucessBackFragment;
+import com.lorvorix.kaka.fragment_swipe_back.shopping.LeaseInfoSureFragment;
+import com.lorvorix.kaka.fragment_swipe_back.shopping.Rent;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 37: scanning a QR code from the home page (toys, showcase boxes; devices in OpenDoorTest). */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    @After
+    public void tearDown() {
+        AppHost.finish();
+    }
+
+    @Test
+    public void aShowcaseBoxCodeRentsTheToyInTheBoxWhichIsThenEmpty() {
+        String phone = Shop.newPhone();
+        MainActivity activity = AppHost.start().get();
+        Shop.newUser(activity, phone);
+        // The piano's box: its code carries the toy's id. At ¥1 a day it takes 14 days to reach the least rent.
+        LeaseInfoSureFragment page = Rent.open(activity, "https://api.toyrental.example/boxes/103");
+        Rent.days(page, 1);
+        LeaseSucessBackFragment done = Rent.submitByWallet(activity, page);
+        List<String> shown = AppHost.texts(done.getView());
+        assertTrue(shown.toString(), shown.contains("小城主,A01号宝箱已打开"));
+        assertEquals("3/31/14/[103]", OrderBook.lastLease(AppHost.backend(), phone));
+        assertEquals(Collections.singletonList(106), OrderBook.leaseStatuses(AppHost.backend(), phone));
+        assertEquals(0, OrderBook.boxToy(AppHost.backend(), 31));
+
+        done.getView().findViewById(com.lorvorix.kaka.R.id.box_goHomeTxt).performClick();
+        AppHost.waitForTop(activity, MainFragment.class);
+        Shop.scan(activity, "https://api.toyrental.example/boxes/103");
+        Dialog empty = Shop.waitForDialog("该展示柜为空");
+        assertTrue(AppHost.texts(empty.getWindow().getDecorView()).contains("展示柜里的玩具已被租走，去看看其他玩具吧"));
+    }
+
+    @Test
+    public void codesTheAppCannotUseAreRefusedWithADialog() {
+        MainActivity activity = AppHost.start().get();
+        Shop.newUser(activity, Shop.newPhone());
+        String[] unreadable = {"https://elsewhere.example/toys/106", "https://api.toyrental.example/toys/shape-sorter"};
+        for (String code : unreadable) {
+            Shop.scan(activity, code);
+            Dialog error = Shop.dialog("二维码信息错误");
+            assertNotNull(code, error);
+            assertTrue(AppHost.texts(error.getWindow().getDecorView()).contains("请扫描玩具柜或自提柜的二维码信息\n如有疑问请联系门店管理员"));
+            Shop.tap(error.getWindow().getDecorView(), "确定");
+            assertTrue(AppHost.top(activity) instanceof MainFragment);
+        }
+        // A box code of a toy no showcase box shows: the server says so.
+        Shop.scan(activity, "https://api.toyrental.example/boxes/101");
+        Dialog noBox = Shop.waitForDialog("未找到该展示柜，请扫描展示柜上的二维码");
+        assertTrue(AppHost.texts(noBox.getWindow().getDecorView()).contains("二维码信息错误"));
+        assertTrue(AppHost.top(activity) instanceof MainFragment);
+    }
+}
