@@ -36,6 +36,13 @@ public final class OrderBook {
         }
     }
 
+    /** The warehouse receives more units of a toy (tests that rent put back the unit they take). */
+    public static void restock(BackendServer s, int toyId, int units) {
+        synchronized (s) {
+            s.catalogue.addStock(toyId, units);
+        }
+    }
+
     /** Brings every order to where it is after this much more time (paid store orders: 3 steps to hand-over). */
     public static void later(BackendServer s, long millis) {
         synchronized (s) {

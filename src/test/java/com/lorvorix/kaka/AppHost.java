@@ -12,14 +12,12 @@ import android.widget.TextView;
 import backendstub.BackendServer;
 
 import com.lorvorix.kaka.activity.MainActivity;
-import com.lorvorix.kaka.event.LoginNeedEvenBus;
 import com.lorvorix.kaka.fragment_swipe_back.login.LoginFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -52,6 +50,14 @@ public final class AppHost {
         return current;
     }
 
+    /** Like start(), launched with this intent (e.g. what tapping a push notification delivers). */
+    public static ActivityController<MainActivity> start(android.content.Intent intent) {
+        backend();
+        current = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return current;
+    }
+
     /**
      * Ends the activity started last, so its fragments leave the EventBus (which outlives a test);
      * call it from each test's @After.
@@ -69,10 +75,8 @@ public final class AppHost {
      * it from the backend stand-in's SMS channel, types it and confirms.
      */
     public static void login(MainActivity activity, String phone) {
-        if (!(top(activity) instanceof LoginFragment)) {
-            EventBus.getDefault().post(new LoginNeedEvenBus());
-            waitForTop(activity, LoginFragment.class);
-        }
+        // Started logged out, the home page's "log in first" answer opens the login page.
+        waitForTop(activity, LoginFragment.class);
         View login = top(activity).getView();
         ((TextView) login.findViewById(R.id.phoneInput)).setText(phone);
         login.findViewById(R.id.getVerifactionBtn).performClick();

@@ -114,7 +114,7 @@ public final class Shop {
     /** The first row of the list (an XRecyclerView: rows from adapter position 1) showing this text. */
     public static View rowWith(RecyclerView list, String text) {
         AppHost.waitUntil("a row with \"" + text + "\"", () -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                 if (search(row(list, i), text) != null) {
                     return true;
                 }

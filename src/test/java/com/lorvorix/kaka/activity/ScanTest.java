@@ -9,6 +9,7 @@ import android.app.Dialog;
 import backendstub.OrderBook;
 
 import com.lorvorix.kaka.AppHost;
+import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.fragment.home.MainFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.LeaseSucessBackFragment;
@@ -47,7 +48,7 @@ public class ScanTest {
         assertEquals(Collections.singletonList(106), OrderBook.leaseStatuses(AppHost.backend(), phone));
         assertEquals(0, OrderBook.boxToy(AppHost.backend(), 31));
 
-        done.getView().findViewById(com.lorvorix.kaka.R.id.box_goHomeTxt).performClick();
+        done.getView().findViewById(R.id.box_goHomeTxt).performClick();
         AppHost.waitForTop(activity, MainFragment.class);
         Shop.scan(activity, "https://api.toyrental.example/boxes/103");
         Dialog empty = Shop.waitForDialog("该展示柜为空");

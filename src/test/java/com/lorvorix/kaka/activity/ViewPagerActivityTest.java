@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
-import com.lorvorix.kaka.Shop;
-import com.lorvorix.kaka.fragment.home.MainFragment;
+import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.fragment_swipe_back.goods.GoodsDetailsBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.toys.LeaseOrderDetailBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.toys.MyLeaseToyBackFragment;
@@ -48,7 +47,7 @@ public class ViewPagerActivityTest {
         MainActivity activity = loggedIn("13706000061");
         RecyclerView grid = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("the toys", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
-        Shop.row(grid, 2).performClick();
+        ShopSteps.row(grid, 2).performClick();
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
         ViewPager pictures = (ViewPager) ((ViewGroup) AppHost.top(activity).getView().findViewById(R.id.convenientBanner)).getChildAt(0);
         AppHost.waitUntil("the pictures", () -> pictures.getChildCount() > 0);
@@ -79,11 +78,11 @@ public class ViewPagerActivityTest {
         AppHost.idle();
         main.findViewById(R.id.tv_see_all_take_away).performClick();
         AppHost.waitForTop(activity, SeeAllBackFragment.class);
-        Shop.tap(AppHost.top(activity).getView(), "取货管理");
+        ShopSteps.tap(AppHost.top(activity).getView(), "取货管理");
         AppHost.waitForTop(activity, MyLeaseToyBackFragment.class);
         RecyclerView leases = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("my leases", () -> leases.getAdapter() != null && leases.getAdapter().getItemCount() == 3);
-        Shop.row(leases, 1).performClick();
+        ShopSteps.row(leases, 1).performClick();
         AppHost.waitForTop(activity, LeaseOrderDetailBackFragment.class);
         View detail = AppHost.top(activity).getView();
         AppHost.waitUntil("the order", () -> AppHost.texts(detail).contains("城堡玩具旗舰店"));
@@ -98,12 +97,8 @@ public class ViewPagerActivityTest {
 
     private static MainActivity loggedIn(String phone) {
         // 30 months old: the farm blocks (two pictures) lead the home grid.
-        java.util.Calendar day = java.util.Calendar.getInstance();
-        day.add(java.util.Calendar.MONTH, -30);
-        AppHost.backend().addBaby(phone, "宝宝", 1, new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
+        AppHost.backend().addBaby(phone, "宝宝", 1, ShopSteps.monthsAgo(30));
+        MainActivity activity = ShopSteps.start(phone);
         return activity;
     }
 

@@ -1,7 +1,6 @@
 package com.lorvorix.kaka.fragment.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +15,13 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
-import com.lorvorix.kaka.fragment.GoodsFragmentTest;
 import com.lorvorix.kaka.fragment.webview.WebViewBackFragment;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -44,20 +43,18 @@ public class HomeFragmentTest {
 
     @Test
     public void browseHomeShowsTheBabysToysAndOpensABanner() {
-        String phone = "13900006001";
+        String phone = "13706000031";
         // 30 months old: every toy but the 6-24 months shape sorter suits the baby.
-        AppHost.backend().addBaby(phone, "宝宝01", 1, monthsAgo(30));
-        MainActivity activity = loggedIn(phone);
+        AppHost.backend().addBaby(phone, "宝宝01", 1, ShopSteps.monthsAgo(30));
+        MainActivity activity = ShopSteps.start(phone);
         HomeFragment home = home(activity);
         RecyclerView grid = grid(home);
         AppHost.waitUntil("the baby's toys", () -> toys(grid) == 6);
 
-        List<String> shown = AppHost.texts(grid);
-        assertTrue(shown.toString(), shown.contains("宝宝01"));
-        assertTrue(shown.toString(), shown.contains("以下玩具适合2岁6个月的小朋友"));
-        String all = AppHost.texts(grid).toString() + gridTexts(grid);
-        assertFalse(all, all.contains(AppHost.backend().toyName(106)));
-        assertTrue(all, all.contains(AppHost.backend().toyName(105)));
+        List<String> header = AppHost.texts(ShopSteps.row(grid, 1));
+        assertTrue(header.toString(), header.contains("宝宝01"));
+        assertTrue(header.toString(), header.contains("以下玩具适合2岁6个月的小朋友"));
+        assertEquals(Arrays.asList("大颗粒农场积木", "学步推车", "电子琴小钢琴", "儿童滑滑梯", "过家家厨房", "海洋球池"), names(grid));
 
         // Right after the login the page is rebuilt for the baby; pulling down loads the banners into it.
         int browsed = AppHost.backend().bannerBrowses(1);
@@ -80,10 +77,10 @@ public class HomeFragmentTest {
 
     @Test
     public void scrollingPastTheLastPageAsksForNoMore() {
-        String phone = "13900006002";
+        String phone = "13706000032";
         // 24 months old: all seven toys suit the baby, one more than a page holds.
-        AppHost.backend().addBaby(phone, "宝宝02", 1, monthsAgo(24));
-        MainActivity activity = loggedIn(phone);
+        AppHost.backend().addBaby(phone, "宝宝02", 1, ShopSteps.monthsAgo(24));
+        MainActivity activity = ShopSteps.start(phone);
         HomeFragment home = home(activity);
         RecyclerView grid = grid(home);
         View goods = (View) grid.getParent().getParent();
@@ -116,26 +113,12 @@ public class HomeFragmentTest {
         AppHost.idle();
     }
 
-    private static String monthsAgo(int months) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.MONTH, -months);
-        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-    }
-
-    private static MainActivity loggedIn(String phone) {
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
-        return activity;
-    }
-
     private static HomeFragment home(MainActivity activity) {
         return (HomeFragment) AppHost.top(activity).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
     }
 
     private static RecyclerView grid(HomeFragment home) {
-        ViewPager pages = home.getView().findViewById(R.id.viewPager);
         AppHost.waitUntil("the toy page", () -> home.getChildFragmentManager().getFragments().size() == 1);
         return home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.xrv_data);
     }
@@ -144,19 +127,13 @@ public class HomeFragmentTest {
         return grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount() - GRID_EXTRA_ROWS;
     }
 
-    private static String gridTexts(RecyclerView grid) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            AppHost.idle();
-            RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(i);
-            if (row != null) {
-                sb.append(AppHost.texts(row.itemView));
-            }
+    /** The names of the toys the grid shows, in order. */
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < toys(grid); i++) {
+            names.add(((TextView) ShopSteps.row(grid, 2 + i).findViewById(R.id.nameTxt)).getText().toString());
         }
-        grid.scrollToPosition(0);
-        AppHost.idle();
-        return sb.toString();
+        return names;
     }
 
     private static ViewPager bannerPager(View grid) {

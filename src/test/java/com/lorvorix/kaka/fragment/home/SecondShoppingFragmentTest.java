@@ -16,14 +16,12 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
-import com.lorvorix.kaka.Shop;
+import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment_swipe_back.goods.GoodsDetailsBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.shopping.LeaseInfoSureFragment;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,15 +43,11 @@ public class SecondShoppingFragmentTest {
     public void theCartFromTheDetailsRentsItsToys() {
         String phone = "13706000091";
         AppHost.backend().addToCart(phone, 103);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.MONTH, -30);
-        AppHost.backend().addBaby(phone, "宝宝", 1, new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
+        AppHost.backend().addBaby(phone, "宝宝", 1, ShopSteps.monthsAgo(30));
+        MainActivity activity = ShopSteps.start(phone);
         RecyclerView grid = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("the toys", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
-        Shop.row(grid, 2).performClick();
+        ShopSteps.row(grid, 2).performClick();
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
         View details = AppHost.top(activity).getView();
         AppHost.waitUntil("the details", () -> "大颗粒农场积木".contentEquals(((TextView) details.findViewById(R.id.nameTxt)).getText()));
@@ -66,8 +60,8 @@ public class SecondShoppingFragmentTest {
         assertEquals("购物车", ((TextView) cart.findViewById(R.id.tv_toolbar_title)).getText().toString());
         RecyclerView rentable = cart.findViewById(R.id.canLeaseView);
         AppHost.waitUntil("the cart", () -> rentable.getAdapter() != null && rentable.getAdapter().getItemCount() == 4);
-        assertTrue(AppHost.texts(Shop.row(rentable, 1)).contains("电子琴小钢琴"));
-        assertTrue(AppHost.texts(Shop.row(rentable, 2)).contains("大颗粒农场积木"));
+        assertTrue(AppHost.texts(ShopSteps.row(rentable, 1)).contains("电子琴小钢琴"));
+        assertTrue(AppHost.texts(ShopSteps.row(rentable, 2)).contains("大颗粒农场积木"));
         assertEquals(Arrays.asList("已选择2件", "合计: ", "3.0", "立即租赁"), AppHost.texts(cart.findViewById(R.id.card_bottom)));
 
         Application app = RuntimeEnvironment.getApplication();
@@ -75,8 +69,8 @@ public class SecondShoppingFragmentTest {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        Shop.tap(cart, "立即租赁");
-        Shop.tap(Shop.waitForDialog("请开启定位服务").getWindow().getDecorView(), "立即开启");
+        ShopSteps.tap(cart, "立即租赁");
+        ShopSteps.tap(ShopSteps.dialog("请开启定位服务"), "立即开启");
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10, asked.requestCode);
         Intent settings = asked.intent;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
-import com.lorvorix.kaka.Shop;
+import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.webview.WebViewBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.shopping.LeaseInfoSureFragment;
@@ -53,7 +53,7 @@ public class ShoppingFragmentTest {
         assertEquals(Arrays.asList("已选择2件", "合计: ", "3.0", "立即租赁"), AppHost.texts(cart.findViewById(R.id.card_bottom)));
 
         // Unchecking the piano (1 a day) leaves the farm blocks (2 a day).
-        Shop.row(rentable, 2).findViewById(R.id.ll_image_check).performClick();
+        ShopSteps.row(rentable, 2).findViewById(R.id.ll_image_check).performClick();
         AppHost.waitUntil("the piano unchecked", () -> AppHost.backend().cart(phone).contains("103×1"));
         AppHost.waitUntil("the new total", () -> "2.0".contentEquals(text(cart, R.id.allRentText)));
         assertEquals("已选择1件", text(cart, R.id.selectAllTxt));
@@ -61,12 +61,12 @@ public class ShoppingFragmentTest {
         // In edit mode: one more farm blocks, then delete the piano.
         cart.findViewById(R.id.completeTxt).performClick();
         AppHost.idle();
-        Shop.row(rentable, 1).findViewById(R.id.ll_right_image).performClick();
+        ShopSteps.row(rentable, 1).findViewById(R.id.ll_right_image).performClick();
         AppHost.waitUntil("two farm blocks", () -> AppHost.backend().cart(phone).contains("101×2 ✓"));
-        Shop.row(rentable, 2).findViewById(R.id.ll_image_check).performClick();
+        ShopSteps.row(rentable, 2).findViewById(R.id.ll_image_check).performClick();
         AppHost.idle();
-        Shop.tap(cart, "删除");
-        Shop.tap(Shop.waitForDialog("小城主要删除所选玩具吗？").getWindow().getDecorView(), "删除");
+        ShopSteps.tap(cart, "删除");
+        ShopSteps.tap(ShopSteps.dialog("小城主要删除所选玩具吗？"), "删除");
         AppHost.waitUntil("the piano deleted", () -> AppHost.backend().cart(phone).equals(Arrays.asList("101×2 ✓", "107×1 ✓")));
 
         cart.findViewById(R.id.completeTxt).performClick();
@@ -87,10 +87,10 @@ public class ShoppingFragmentTest {
         cart.findViewById(R.id.completeTxt).performClick();
         AppHost.idle();
 
-        Shop.row(rentable, 1).findViewById(R.id.ll_left_image).performClick();
+        ShopSteps.row(rentable, 1).findViewById(R.id.ll_left_image).performClick();
         AppHost.idle();
-        assertEquals("1", text(Shop.row(rentable, 1), R.id.currentNumTxt));
-        Shop.tap(cart, "删除");
+        assertEquals("1", text(ShopSteps.row(rentable, 1), R.id.currentNumTxt));
+        ShopSteps.tap(cart, "删除");
         assertEquals("请先选择需要删除的玩具哟", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("101×1 ✓"), AppHost.backend().cart(phone));
     }
@@ -104,10 +104,10 @@ public class ShoppingFragmentTest {
         RecyclerView reserve = cart.findViewById(R.id.canRecomdeView);
         AppHost.waitUntil("the cart", () -> reserve.getAdapter() != null && reserve.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_recomde).getVisibility());
-        Shop.tap(Shop.row(reserve, 1), "开启提醒");
+        ShopSteps.tap(ShopSteps.row(reserve, 1), "开启提醒");
         AppHost.waitUntil("the reminder on", () -> AppHost.backend().cart(phone).equals(Collections.singletonList("107×1 ✓ 🔔")));
-        AppHost.waitUntil("the button to say so", () -> AppHost.texts(Shop.row(reserve, 1)).contains("取消提醒"));
-        Shop.tap(Shop.row(reserve, 1), "取消提醒");
+        AppHost.waitUntil("the button to say so", () -> AppHost.texts(ShopSteps.row(reserve, 1)).contains("取消提醒"));
+        ShopSteps.tap(ShopSteps.row(reserve, 1), "取消提醒");
         AppHost.waitUntil("the reminder off", () -> AppHost.backend().cart(phone).equals(Collections.singletonList("107×1 ✓")));
     }
 
@@ -117,9 +117,7 @@ public class ShoppingFragmentTest {
         AppHost.backend().setMember(phone, 1, 30);
         AppHost.backend().addToCart(phone, 101);
         AppHost.backend().addBaby(phone, "宝宝", 1, "2023-01-01");
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
+        MainActivity activity = ShopSteps.start(phone);
         View main = AppHost.top(activity).getView();
         // The personal tab learns the membership.
         main.findViewById(R.id.ll_personal).performClick();
@@ -147,8 +145,8 @@ public class ShoppingFragmentTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 
-        Shop.tap(cart, "立即租赁");
-        Shop.tap(Shop.waitForDialog("请开启定位服务").getWindow().getDecorView(), "立即开启");
+        ShopSteps.tap(cart, "立即租赁");
+        ShopSteps.tap(ShopSteps.dialog("请开启定位服务"), "立即开启");
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(9, asked.requestCode);
         Intent settings = asked.intent;
@@ -163,9 +161,7 @@ public class ShoppingFragmentTest {
 
     private static MainActivity cart(String phone) {
         AppHost.backend().addBaby(phone, "宝宝", 1, "2023-01-01");
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
+        MainActivity activity = ShopSteps.start(phone);
         AppHost.top(activity).getView().findViewById(R.id.ll_cart).performClick();
         AppHost.idle();
         return activity;

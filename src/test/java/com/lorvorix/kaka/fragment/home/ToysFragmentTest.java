@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
-import com.lorvorix.kaka.Shop;
+import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment_swipe_back.goods.GoodsDetailsBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.toys.SeeAllBackFragment;
@@ -38,9 +38,7 @@ public class ToysFragmentTest {
         AppHost.backend().addBaby(phone, "宝宝", 1, "2023-01-01");
         AppHost.backend().addLease(phone, true, 0, 103);
         AppHost.backend().addLease(phone, true, 2, 106);
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
+        MainActivity activity = ShopSteps.start(phone);
         AppHost.top(activity).getView().findViewById(R.id.ll_my_toy).performClick();
         View toys = AppHost.top(activity).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
@@ -56,7 +54,7 @@ public class ToysFragmentTest {
         assertEquals("正在玩的玩具", ((TextView) all.findViewById(R.id.tv_toolbar_title)).getText().toString());
         RecyclerView list = all.findViewById(R.id.xrv_data);
         AppHost.waitUntil("the playing toys", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        View sorter = Shop.row(list, 1);
+        View sorter = ShopSteps.row(list, 1);
         assertTrue(AppHost.texts(sorter).toString(), AppHost.texts(sorter).contains("形状配对盒"));
         assertEquals("配件清单购买玩具归还玩具", text(all, R.id.oneTxt) + text(all, R.id.twoTxt) + text(all, R.id.threeTxt));
         sorter.performClick();
@@ -76,7 +74,7 @@ public class ToysFragmentTest {
             return names;
         }
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = Shop.row(list, i).findViewById(R.id.nameTxt);
+            TextView name = ShopSteps.row(list, i).findViewById(R.id.nameTxt);
             names.add(name.getText().toString());
         }
         return names;

@@ -9,13 +9,11 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
-import com.lorvorix.kaka.Shop;
+import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.MainFragment;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 
 import org.junit.After;
@@ -59,7 +57,7 @@ public class AddToCartTest {
         main.findViewById(R.id.ll_cart).performClick();
         RecyclerView rentable = main.findViewById(R.id.canLeaseView);
         AppHost.waitUntil("the toy in the cart", () -> rentable.getAdapter() != null && rentable.getAdapter().getItemCount() == 3);
-        assertTrue(AppHost.texts(Shop.row(rentable, 1)).contains("大颗粒农场积木"));
+        assertTrue(AppHost.texts(ShopSteps.row(rentable, 1)).contains("大颗粒农场积木"));
     }
 
     @Test
@@ -89,12 +87,8 @@ public class AddToCartTest {
     }
 
     private static MainActivity loggedIn(String phone) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.MONTH, -30);
-        AppHost.backend().addBaby(phone, "宝宝", 1, new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
+        AppHost.backend().addBaby(phone, "宝宝", 1, ShopSteps.monthsAgo(30));
+        MainActivity activity = ShopSteps.start(phone);
         return activity;
     }
 
@@ -102,7 +96,7 @@ public class AddToCartTest {
     private static void details(MainActivity activity, int row, String name) {
         RecyclerView grid = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("the toys", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > row + 1);
-        Shop.row(grid, row).performClick();
+        ShopSteps.row(grid, row).performClick();
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
         View page = AppHost.top(activity).getView();
         AppHost.waitUntil(name + "'s details", () -> name.contentEquals(((TextView) page.findViewById(R.id.nameTxt)).getText()));

@@ -1,7 +1,6 @@
 package com.lorvorix.kaka.fragment_swipe_back.goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +13,8 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
-import com.lorvorix.kaka.Shop;
+import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
-import com.lorvorix.kaka.fragment.home.MainFragment;
 
 import java.util.Arrays;
 
@@ -66,7 +64,7 @@ public class GoodsDetailsBackFragmentTest {
         AppHost.top(activity).getView().findViewById(R.id.sameTxt).performClick();
         AppHost.idle();
         RecyclerView similar = popup().getContentView().findViewById(R.id.recycler_view);
-        View sorter = Shop.row(similar, 0);
+        View sorter = ShopSteps.row(similar, 0);
         assertEquals(Arrays.asList("形状配对盒"), AppHost.texts(sorter));
         sorter.findViewById(R.id.ll_item).performClick();
         AppHost.waitUntil("the similar toy's details", () -> AppHost.top(activity) instanceof GoodsDetailsBackFragment
@@ -84,23 +82,15 @@ public class GoodsDetailsBackFragmentTest {
 
     /** Logs in and taps the first toy of the home grid (the farm blocks, for a 30 months old baby). */
     private static MainActivity details(String phone) {
-        AppHost.backend().addBaby(phone, "宝宝", 1, monthsAgo(30));
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
+        AppHost.backend().addBaby(phone, "宝宝", 1, ShopSteps.monthsAgo(30));
+        MainActivity activity = ShopSteps.start(phone);
         RecyclerView grid = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("the toys", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
-        Shop.row(grid, 2).performClick();
+        ShopSteps.row(grid, 2).performClick();
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
         View page = AppHost.top(activity).getView();
         AppHost.waitUntil("the toy's details", () -> "大颗粒农场积木".equals(text(page, R.id.nameTxt)));
         return activity;
-    }
-
-    private static String monthsAgo(int months) {
-        java.util.Calendar day = java.util.Calendar.getInstance();
-        day.add(java.util.Calendar.MONTH, -months);
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     private static PopupWindow popup() {

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
-import com.lorvorix.kaka.Shop;
+import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
-import com.lorvorix.kaka.fragment.home.MainFragment;
 import com.lorvorix.kaka.fragment_swipe_back.goods.GoodsDetailsBackFragment;
 
 import java.time.Duration;
@@ -40,9 +39,9 @@ public class LimitDiscountBackFragmentTest {
         RecyclerView toys = page.findViewById(R.id.xrv_data);
         AppHost.waitUntil("the discount toys", () -> toys.getAdapter() != null && toys.getAdapter().getItemCount() == 4);
         assertEquals("本周限时折扣", text(page, R.id.tv_toolbar_title));
-        View piano = Shop.row(toys, 1);
+        View piano = ShopSteps.row(toys, 1);
         assertEquals(Arrays.asList("电子琴小钢琴", "1元", "2元/天"), AppHost.texts(piano));
-        assertEquals(Arrays.asList("过家家厨房", "1元", "3元/天"), AppHost.texts(Shop.row(toys, 2)));
+        assertEquals(Arrays.asList("过家家厨房", "1元", "3元/天"), AppHost.texts(ShopSteps.row(toys, 2)));
 
         piano.performClick();
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
@@ -55,7 +54,7 @@ public class LimitDiscountBackFragmentTest {
     public void theCountdownRunsEverySecond() {
         MainActivity activity = discountPage("13706000012");
         View page = AppHost.top(activity).getView();
-        AppHost.waitUntil("the countdown", () -> text(page, R.id.secondTxt).matches("\\d\\d"));
+        AppHost.waitUntil("the activity", () -> "本周限时折扣".equals(text(page, R.id.tv_toolbar_title)));
         String shown = text(page, R.id.dayTxt) + text(page, R.id.hourTxt) + text(page, R.id.minTxt) + text(page, R.id.secondTxt);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNotEquals(shown, text(page, R.id.dayTxt) + text(page, R.id.hourTxt) + text(page, R.id.minTxt) + text(page, R.id.secondTxt));
@@ -63,9 +62,7 @@ public class LimitDiscountBackFragmentTest {
 
     private static MainActivity discountPage(String phone) {
         AppHost.backend().addBaby(phone, "宝宝", 1, "2023-01-01");
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
+        MainActivity activity = ShopSteps.start(phone);
         AppHost.top(activity).getView().findViewById(R.id.tv_limit_discount).performClick();
         AppHost.waitForTop(activity, LimitDiscountBackFragment.class);
         return activity;

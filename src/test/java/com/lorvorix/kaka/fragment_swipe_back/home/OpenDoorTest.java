@@ -8,7 +8,6 @@ import android.app.Dialog;
 import backendstub.OrderBook;
 
 import com.lorvorix.kaka.AppHost;
-import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.MainFragment;
@@ -47,6 +46,8 @@ public class OpenDoorTest {
         Shop.scan(activity, CABINET_D1001);
         AppHost.waitForTop(activity, OpenDoorFragment.class);
         OpenDoorFragment door = (OpenDoorFragment) AppHost.top(activity);
+        // The cabinet answers while the door animation runs; then the animation finishes.
+        AppHost.waitUntil("the cabinet's answer", () -> door.openDeviceBean != null);
         Shop.waitFor("the door to open", () -> door.llSucess.isShown());
         assertEquals("取货成功", door.tvToolbarTitle.getText().toString());
         assertEquals("小城主，宝箱已经打开", door.scanDesTxt.getText().toString());

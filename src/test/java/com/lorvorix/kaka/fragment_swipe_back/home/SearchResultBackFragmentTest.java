@@ -1,10 +1,10 @@
 package com.lorvorix.kaka.fragment_swipe_back.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,11 +14,12 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
-import com.lorvorix.kaka.Shop;
+import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.MainFragment;
 import com.lorvorix.kaka.utils.SharedPreferenceUtil;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +52,8 @@ public class SearchResultBackFragmentTest {
         AppHost.waitUntil("the keyword's toys", () -> names(results).equals(Arrays.asList("大颗粒农场积木")));
         assertEquals(Arrays.asList("积木"), SharedPreferenceUtil.getStrListValue(activity, "search_history"));
 
-        // Without a keyword, the category filter alone picks the toys.
+        // Without a keyword, the category filter alone picks the toys (once the filters came).
+        AppHost.waitUntil("the filters", () -> filtersLoaded(AppHost.top(activity)));
         ((TextView) results.findViewById(R.id.searchInput)).setText("");
         results.findViewById(R.id.ll_type).performClick();
         AppHost.idle();
@@ -88,7 +90,7 @@ public class SearchResultBackFragmentTest {
         ViewGroup tags = history.findViewById(R.id.flowlayout);
         assertEquals(Arrays.asList("钢琴"), AppHost.texts(tags));
         history.findViewById(R.id.lldelete).performClick();
-        Shop.tap(Shop.waitForDialog("小城主要清空搜索历史？").getWindow().getDecorView(), "确定");
+        ShopSteps.tap(ShopSteps.dialog("小城主要清空搜索历史？"), "确定");
         assertEquals(0, tags.getChildCount());
         assertTrue(SharedPreferenceUtil.getStrListValue(activity, "search_history").isEmpty());
     }
@@ -99,7 +101,9 @@ public class SearchResultBackFragmentTest {
         AppHost.backend().sendMessage(phone, "角色扮演上新", "快来看看", "B01-01", "{\"id\":4}");
         MainActivity activity = homePage(phone);
         // "新品上架" on the home page: every toy, newest first.
-        Shop.tap(AppHost.top(activity).getView(), "新品上架");
+        View home = AppHost.top(activity).getView();
+        AppHost.waitUntil("the home page's header", () -> AppHost.texts(home).contains("新品上架"));
+        ShopSteps.tap(home, "新品上架");
         AppHost.waitForTop(activity, SearchResultBackFragment.class);
         View newest = AppHost.top(activity).getView();
         AppHost.waitUntil("the newest toys", () -> names(newest).equals(Arrays.asList(
@@ -115,7 +119,7 @@ public class SearchResultBackFragmentTest {
         AppHost.waitForTop(activity, MessageBackFragment.class);
         RecyclerView messages = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("the messages", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 2);
-        rowShowing(messages, "角色扮演上新").performClick();
+        ShopSteps.rowShowing(messages, "角色扮演上新").performClick();
         AppHost.waitForTop(activity, SearchResultBackFragment.class);
         View category = AppHost.top(activity).getView();
         AppHost.waitUntil("the category's toys", () -> names(category).equals(Arrays.asList("过家家厨房")));
@@ -123,9 +127,7 @@ public class SearchResultBackFragmentTest {
 
     private static MainActivity homePage(String phone) {
         AppHost.backend().addBaby(phone, "宝宝", 1, "2023-01-01");
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
+        MainActivity activity = ShopSteps.start(phone);
         return activity;
     }
 
@@ -142,19 +144,19 @@ public class SearchResultBackFragmentTest {
 
     /** Taps the filter of the open filter window showing this text. */
     private static void pick(PopupWindow window, String text) {
-        rowShowing(window.getContentView().findViewById(R.id.recycler_view), text).performClick();
+        ShopSteps.rowShowing(window.getContentView().findViewById(R.id.recycler_view), text).performClick();
         AppHost.idle();
     }
 
-    /** The row of a list that shows this text. */
-    private static View rowShowing(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = Shop.row(list, i);
-            if (AppHost.texts(row).contains(text)) {
-                return row;
-            }
+    /** Whether the result page has its filter choices (GET toys_params answered). */
+    private static boolean filtersLoaded(Fragment results) {
+        try {
+            Field params = SearchResultBackFragment.class.getDeclaredField("toysParamsBean");
+            params.setAccessible(true);
+            return params.get(results) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        throw new AssertionError("no row showing " + text);
     }
 
     /** The toy names the result grid shows, in order. */

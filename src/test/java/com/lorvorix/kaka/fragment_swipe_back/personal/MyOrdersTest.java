@@ -3,7 +3,6 @@ package com.lorvorix.kaka.fragment_swipe_back.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +15,7 @@ import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.event.CommonEvenBus;
 import com.lorvorix.kaka.fragment.home.MainFragment;
 import com.lorvorix.kaka.fragment_swipe_back.shopping.Rent;
-import com.lorvorix.kaka.fragment_swipe_back.toys.OrderListBackFragment;
+import com.lorvorix.kaka.fragment_swipe_back.toys.Returns;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,20 +59,6 @@ public class MyOrdersTest {
         return (MyOrderBackFragment) AppHost.top(activity);
     }
 
-    /** The list of the tab shown, once its first answer is in. */
-    static RecyclerView shownList(MyOrderBackFragment orders) {
-        AppHost.idle();
-        Fragment shown = null;
-        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
-            if (f instanceof OrderListBackFragment && f.getUserVisibleHint()) {
-                shown = f;
-            }
-        }
-        View page = shown.getView();
-        AppHost.waitUntil("the orders", () -> !page.findViewById(R.id.loadingView).isShown());
-        return page.findViewById(R.id.xrv_data);
-    }
-
     @Test
     public void cancelAnOrderBeingStockedFromTheList() {
         String phone = Shop.newPhone();
@@ -81,7 +66,7 @@ public class MyOrdersTest {
         OrderBook.later(AppHost.backend(), STEP + 1000);
         MyOrderBackFragment orders = openFromPersonalTab(activity);
         assertEquals(0, orders.viewPager.getCurrentItem());
-        RecyclerView list = shownList(orders);
+        RecyclerView list = Returns.orders(activity);
         View row = Shop.row(list, 1);
         List<String> shown = AppHost.texts(row);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("租赁的玩具", "备货中", "54元", "不想租了", "取货信息")));
@@ -95,13 +80,43 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void theCompensationCounterOpensTheDamagedReturnToLookAtAndPay() {
+        MainActivity activity = AppHost.start().get();
+        AppHost.login(activity, "13800000001");
+        AppHost.waitForTop(activity, MainFragment.class);
+        View main = AppHost.top(activity).getView();
+        main.findViewById(R.id.ll_personal).performClick();
+        AppHost.idle();
+        main.findViewById(R.id.fl_pay).performClick();
+        AppHost.waitForTop(activity, MyOrderBackFragment.class);
+        MyOrderBackFragment orders = (MyOrderBackFragment) AppHost.top(activity);
+        assertEquals(3, orders.viewPager.getCurrentItem());
+        RecyclerView list = Returns.orders(activity);
+        View row = Shop.row(list, 1);
+        List<String> shown = AppHost.texts(row);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("归还的玩具", "待赔付", "20元", "损坏情况", "去付款")));
+
+        Shop.tap(row, "去付款");
+        View choices = Shop.popup().getContentView();
+        choices.findViewById(R.id.ll_aplay).performClick();
+        choices.findViewById(R.id.sureTxt).performClick();
+        Shop.waitFor("the payment's end", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(OrderBook.returnStatuses(AppHost.backend(), "13800000001").contains(214));
+
+        Shop.tap(row, "损坏情况");
+        AppHost.waitForTop(activity, DamageListBackFragment.class);
+        View damage = AppHost.top(activity).getView();
+        AppHost.waitUntil("the damage", () -> AppHost.texts(damage).contains("270元"));
+    }
+
+    @Test
     public void aRowLeftBehindByTheWarehouseCannotBeCancelled() {
         String phone = Shop.newPhone();
         MainActivity activity = rented(phone);
         OrderBook.later(AppHost.backend(), STEP + 1000);
         EventBus.getDefault().post(new CommonEvenBus("G02"));
         AppHost.waitForTop(activity, MyOrderBackFragment.class);
-        RecyclerView list = shownList((MyOrderBackFragment) AppHost.top(activity));
+        RecyclerView list = Returns.orders(activity);
         View row = Shop.row(list, 1);
         assertTrue(AppHost.texts(row).contains("备货中"));
         // Meanwhile the toys got ready: the shop refuses, the app says why and the order stands.

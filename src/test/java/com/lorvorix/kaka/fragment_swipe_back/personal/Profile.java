@@ -14,6 +14,9 @@ import com.lorvorix.kaka.fragment.home.MainFragment;
 import com.lorvorix.kaka.fragment.home.PersonalFragment;
 import com.lorvorix.kaka.fragment_swipe_back.login.LoginFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the profile, baby, settings and address tests share: the way in from the Personal tab, rows and dialogs. */
@@ -91,11 +94,11 @@ final class Profile {
     }
 
     /** The texts of every data row shown in a list (a row holding the view rowField), one string per row. */
-    static java.util.List<String> rows(RecyclerView list, int rowField) {
+    static List<String> rows(RecyclerView list, int rowField) {
         AppHost.idle();
-        java.util.List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            java.util.List<String> texts = AppHost.texts(list.getChildAt(i));
+            List<String> texts = AppHost.texts(list.getChildAt(i));
             if (list.getChildAt(i).findViewById(rowField) != null) {
                 out.add(String.join(" ", texts));
             }

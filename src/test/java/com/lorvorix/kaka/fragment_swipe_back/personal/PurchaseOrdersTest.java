@@ -52,7 +52,7 @@ public class PurchaseOrdersTest {
         row.performClick();
         AppHost.waitForTop(activity, BuyingOrderDetailBackFragment.class);
         BuyingOrderDetailBackFragment detail = (BuyingOrderDetailBackFragment) AppHost.top(activity);
-        AppHost.waitUntil("the purchase", () -> detail.llRoot.isShown());
+        AppHost.waitUntil("the purchase", () -> detail.orderNumTxt.length() > 0);
         // The kitchen set: sold at 249, with the 30 days' rent paid before counted in.
         assertEquals(sn, detail.orderNumTxt.getText().toString());
         assertEquals("已购买", detail.orderStatueTxt.getText().toString());

@@ -79,7 +79,7 @@ public class ReturnOrdersTest {
         row.performClick();
         AppHost.waitForTop(activity, ReturnOrderDetailBackFragment.class);
         ReturnOrderDetailBackFragment detail = (ReturnOrderDetailBackFragment) AppHost.top(activity);
-        AppHost.waitUntil("the return order", () -> detail.llRoot.isShown());
+        AppHost.waitUntil("the return order", () -> AppHost.texts(detail.getView()).contains("赔付差额"));
         List<String> shown = AppHost.texts(detail.getView());
         // Deposit 300 less 50 overdue rent and 270 of damage: 20 to pay.
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("已结算", "赔付差额", "20.0元", "-270元")));

@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import backendstub.OrderBook;
+
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.Shop;
@@ -26,8 +28,16 @@ public final class Rent {
     private Rent() {
     }
 
-    /** From the home page: scans the toy's code, taps 立即租赁 on its details and waits for the quote. */
+    /**
+     * From the home page: scans the toy's code, taps 立即租赁 on its details and waits for the quote.
+     * The backend is shared by every test of a run, so a toy's code first gets the warehouse a unit
+     * more of it: what this rent takes, and no other test misses.
+     */
     public static LeaseInfoSureFragment open(MainActivity activity, String code) {
+        String toy = "https://api.toyrental.example/toys/";
+        if (code.startsWith(toy)) {
+            OrderBook.restock(AppHost.backend(), Integer.parseInt(code.substring(toy.length())), 1);
+        }
         Shop.scan(activity, code);
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
         View details = AppHost.top(activity).getView();
@@ -69,7 +79,8 @@ public final class Rent {
         page.sureTxt.performClick();
         AppHost.waitForTop(activity, LeaseSucessBackFragment.class);
         LeaseSucessBackFragment done = (LeaseSucessBackFragment) AppHost.top(activity);
-        AppHost.waitUntil("the pay result", () -> done.getView().findViewById(R.id.ll_sucess).isShown());
+        AppHost.waitUntil("the pay result", () -> done.getView().findViewById(R.id.ll_sucess).isShown()
+                && !done.getView().findViewById(R.id.loadingView).isShown());
         return done;
     }
 

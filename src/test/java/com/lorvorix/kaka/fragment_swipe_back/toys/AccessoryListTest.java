@@ -3,8 +3,6 @@ package com.lorvorix.kaka.fragment_swipe_back.toys;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lorvorix.kaka.AppHost;
@@ -37,7 +35,7 @@ public class AccessoryListTest {
         AppHost.waitForTop(activity, MainFragment.class);
         EventBus.getDefault().post(new CommonEvenBus("G02"));
         AppHost.waitForTop(activity, MyOrderBackFragment.class);
-        Shop.rowWith(orders(activity), "归还玩具").performClick();
+        Shop.rowWith(Returns.orders(activity), "归还玩具").performClick();
         AppHost.waitForTop(activity, LeaseOrderDetailBackFragment.class);
         LeaseOrderDetailBackFragment detail = (LeaseOrderDetailBackFragment) AppHost.top(activity);
         AppHost.waitUntil("the order", () -> detail.llRoot.isShown());
@@ -69,16 +67,5 @@ public class AccessoryListTest {
         AppHost.waitUntil("the answer", () -> parts.llPageLoadError.isShown());
         assertTrue(AppHost.texts(parts.getView()).contains("该玩具没有配件清单"));
         assertFalse(parts.llPageLoadError.isEnabled());
-    }
-
-    private static RecyclerView orders(MainActivity activity) {
-        MyOrderBackFragment orders = (MyOrderBackFragment) AppHost.top(activity);
-        AppHost.idle();
-        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
-            if (f instanceof OrderListBackFragment && f.getUserVisibleHint()) {
-                return f.getView().findViewById(R.id.xrv_data);
-            }
-        }
-        throw new AssertionError("no list shown");
     }
 }

@@ -3,9 +3,7 @@ package com.lorvorix.kaka.fragment_swipe_back.toys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import backendstub.OrderBook;
 
@@ -83,7 +81,7 @@ public class LeaseOrderDetailTest {
         AppHost.waitForTop(activity, MainFragment.class);
         EventBus.getDefault().post(new CommonEvenBus("G02"));
         AppHost.waitForTop(activity, MyOrderBackFragment.class);
-        RecyclerView list = orders(activity);
+        RecyclerView list = Returns.orders(activity);
         Shop.rowWith(list, "归还玩具").performClick();
         AppHost.waitForTop(activity, LeaseOrderDetailBackFragment.class);
         LeaseOrderDetailBackFragment detail = (LeaseOrderDetailBackFragment) AppHost.top(activity);
@@ -94,16 +92,5 @@ public class LeaseOrderDetailTest {
                 "配件清单", "买下玩具", "归还玩具")));
         assertEquals(1, detail.dayRecyclerView.getAdapter().getItemCount());
         assertEquals(1, detail.freeRecyclerView.getAdapter().getItemCount());
-    }
-
-    private static RecyclerView orders(MainActivity activity) {
-        MyOrderBackFragment orders = (MyOrderBackFragment) AppHost.top(activity);
-        AppHost.idle();
-        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
-            if (f instanceof OrderListBackFragment && f.getUserVisibleHint()) {
-                return f.getView().findViewById(R.id.xrv_data);
-            }
-        }
-        throw new AssertionError("no list shown");
     }
 }

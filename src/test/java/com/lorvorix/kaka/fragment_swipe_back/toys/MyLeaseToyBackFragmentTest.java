@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
-import com.lorvorix.kaka.Shop;
+import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
-import com.lorvorix.kaka.fragment.home.MainFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,14 +34,14 @@ public class MyLeaseToyBackFragmentTest {
         MainActivity activity = leaseList(phone);
         RecyclerView list = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("my leases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        View row = Shop.row(list, 1);
+        View row = ShopSteps.row(list, 1);
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("待付款"));
-        assertTrue(AppHost.texts(Shop.row(list, 2)).toString(), AppHost.texts(Shop.row(list, 2)).contains("支付成功"));
+        assertTrue(AppHost.texts(ShopSteps.row(list, 2)).toString(), AppHost.texts(ShopSteps.row(list, 2)).contains("支付成功"));
 
-        Shop.tap(row, "不想租了");
-        Shop.tap(Shop.waitForDialog("小城主确定不把我带走？").getWindow().getDecorView(), "确定");
+        ShopSteps.tap(row, "不想租了");
+        ShopSteps.tap(ShopSteps.dialog("小城主确定不把我带走？"), "确定");
         AppHost.waitUntil("the order to be cancelled", () -> AppHost.backend().leaseStatus(unpaid) == 105);
-        AppHost.waitUntil("the list to show it", () -> AppHost.texts(Shop.row(list, 1)).contains("已取消"));
+        AppHost.waitUntil("the list to show it", () -> AppHost.texts(ShopSteps.row(list, 1)).contains("已取消"));
     }
 
     @Test
@@ -52,19 +51,17 @@ public class MyLeaseToyBackFragmentTest {
         MainActivity activity = leaseList(phone);
         RecyclerView list = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("my leases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        Shop.tap(Shop.row(list, 1), "不想租了");
-        Shop.tap(Shop.waitForDialog("小城主确定不把我带走？").getWindow().getDecorView(), "取消");
+        ShopSteps.tap(ShopSteps.row(list, 1), "不想租了");
+        ShopSteps.tap(ShopSteps.dialog("小城主确定不把我带走？"), "取消");
         AppHost.idle();
         assertEquals(101, AppHost.backend().leaseStatus(unpaid));
-        assertTrue(AppHost.texts(Shop.row(list, 1)).contains("待付款"));
+        assertTrue(AppHost.texts(ShopSteps.row(list, 1)).contains("待付款"));
     }
 
     /** Logs in, opens my toys, "see all" of the toys to pick up, and "取货管理". */
     private static MainActivity leaseList(String phone) {
         AppHost.backend().addBaby(phone, "宝宝", 1, "2023-01-01");
-        MainActivity activity = AppHost.start().get();
-        AppHost.login(activity, phone);
-        AppHost.waitForTop(activity, MainFragment.class);
+        MainActivity activity = ShopSteps.start(phone);
         View main = AppHost.top(activity).getView();
         main.findViewById(R.id.ll_my_toy).performClick();
         AppHost.idle();
@@ -72,7 +69,7 @@ public class MyLeaseToyBackFragmentTest {
         AppHost.waitForTop(activity, SeeAllBackFragment.class);
         View all = AppHost.top(activity).getView();
         assertEquals("待取走玩具", ((TextView) all.findViewById(R.id.tv_toolbar_title)).getText().toString());
-        Shop.tap(all, "取货管理");
+        ShopSteps.tap(all, "取货管理");
         AppHost.waitForTop(activity, MyLeaseToyBackFragment.class);
         return activity;
     }
