@@ -175,9 +175,10 @@ public final class BackendServer {
     /**
      * The back office enters a lease of the user's made daysAgo days ago, at the first store, without coupon: paid
      * from the wallet or left unpaid. Time then runs on as for any order (a store order is picked up 3 steps after
-     * paying, an unpaid one is cancelled after 30 minutes). The stock is left as it was. Returns the order id.
+     * paying, an unpaid one is cancelled after 30 minutes). The warehouse is as if it got the units first: its stock
+     * is left as it was.
      */
-    public synchronized int addLease(String mobile, boolean paid, int daysAgo, int... toyIds) {
+    public synchronized void addLease(String mobile, boolean paid, int daysAgo, int... toyIds) {
         Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
         long now = System.currentTimeMillis();
         long at = now - daysAgo * ShopApi.DAY;
@@ -192,17 +193,6 @@ public final class BackendServer {
             OrderApi.pay(this, l, at);
         }
         OrderApi.advance(this, now);
-        return l.id;
-    }
-
-    /** A lease order's status (101 unpaid, 102-104 being got ready, 105 cancelled, 106 handed over). */
-    public synchronized int leaseStatus(int orderId) {
-        for (Orders.Lease l : Orders.of(this).leases) {
-            if (l.id == orderId) {
-                return l.status;
-            }
-        }
-        return 0;
     }
 
     /** How often a banner's page was opened (PUT banners/{id}/browse). */
@@ -235,11 +225,6 @@ public final class BackendServer {
     /** Units of a toy in the warehouse, ready to be leased. */
     public synchronized int stock(int toyId) {
         return catalogue.stockOf(toyId);
-    }
-
-    /** The name of a toy of the catalogue. */
-    public String toyName(int toyId) {
-        return catalogue.toy(toyId).getString("name");
     }
 
     public synchronized Account account(String mobile) {

@@ -1,5 +1,6 @@
-/* Stand-in for the shop's backend (which can't be had): what its back office sees of a user's orders, and its
- * clock moved on (the warehouse and the shops work in steps of OrderApi.STEP), for the tests of the order jobs. */
+/* Stand-in for the shop's backend (which can't be had): what its back office sees of a user's orders and does
+ * around them (addresses, stock, showcase boxes), and its clock moved on (the warehouse and the shops work in
+ * steps of OrderApi.STEP), for the tests of the order jobs. */
 package backendstub;
 
 import java.util.ArrayList;
@@ -158,6 +159,13 @@ public final class OrderBook {
                 sn = p.userId == user ? p.sn : sn;
             }
             return sn;
+        }
+    }
+
+    /** The shop puts a showcase box's own toy (data.json boxes[].toy_id) back on show in it. */
+    public static void refillBox(BackendServer s, int boxId) {
+        synchronized (s) {
+            s.catalogue.boxToy.put(boxId, s.catalogue.place(3, boxId).getIntValue("toy_id"));
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.MainFragment;
-import com.lorvorix.kaka.fragment_swipe_back.login.LoginFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,9 +26,6 @@ public final class ShopSteps {
     /** Starts the app logged out and logs in, ending on the main page. */
     public static MainActivity start(String phone) {
         MainActivity activity = AppHost.start().get();
-        // The home page's first request (the babies) answers 401 and opens the login page; logging
-        // in before that answer came would leave this second login page on top.
-        AppHost.waitForTop(activity, LoginFragment.class);
         AppHost.login(activity, phone);
         AppHost.waitForTop(activity, MainFragment.class);
         return activity;

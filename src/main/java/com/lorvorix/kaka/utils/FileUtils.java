@@ -16,6 +16,7 @@ public class FileUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        return File.createTempFile(prefix, suffix, dir);
+        // File.createTempFile wants a prefix of three characters or more; the app passes "IS".
+        return File.createTempFile(prefix + "-", suffix, dir);
     }
 }

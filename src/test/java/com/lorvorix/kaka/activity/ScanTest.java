@@ -36,6 +36,7 @@ public class ScanTest {
     @Test
     public void aShowcaseBoxCodeRentsTheToyInTheBoxWhichIsThenEmpty() {
         String phone = Shop.newPhone();
+        OrderBook.refillBox(AppHost.backend(), 31);
         MainActivity activity = AppHost.start().get();
         Shop.newUser(activity, phone);
         // The piano's box: its code carries the toy's id. At ¥1 a day it takes 14 days to reach the least rent.

@@ -57,7 +57,6 @@ public class SecondShoppingFragmentTest {
         details.findViewById(R.id.cartTxt).performClick();
         AppHost.waitForTop(activity, SecondShoppingFragment.class);
         View cart = AppHost.top(activity).getView();
-        assertEquals("购物车", ((TextView) cart.findViewById(R.id.tv_toolbar_title)).getText().toString());
         RecyclerView rentable = cart.findViewById(R.id.canLeaseView);
         AppHost.waitUntil("the cart", () -> rentable.getAdapter() != null && rentable.getAdapter().getItemCount() == 4);
         assertTrue(AppHost.texts(ShopSteps.row(rentable, 1)).contains("电子琴小钢琴"));

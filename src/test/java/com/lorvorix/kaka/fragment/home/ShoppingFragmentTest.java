@@ -1,6 +1,7 @@
 package com.lorvorix.kaka.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,27 @@ public class ShoppingFragmentTest {
                 && "4.0".contentEquals(text(cart, R.id.allRentText)));
         assertEquals("已选择2件", text(cart, R.id.selectAllTxt));
         assertEquals("3", text(AppHost.top(activity).getView(), R.id.bar_num));
+    }
+
+    @Test
+    public void selectAllUnchecksAndChecksEveryRow() {
+        String phone = "13706000086";
+        AppHost.backend().addToCart(phone, 101, 103);
+        MainActivity activity = cart(phone);
+        View cart = AppHost.top(activity).getView();
+        RecyclerView rentable = cart.findViewById(R.id.canLeaseView);
+        AppHost.waitUntil("the cart", () -> rentable.getAdapter() != null && rentable.getAdapter().getItemCount() == 4);
+        AppHost.waitUntil("all selected", () -> cart.findViewById(R.id.selectImage).isSelected());
+
+        cart.findViewById(R.id.ll_select_all).performClick();
+        AppHost.waitUntil("nothing checked", () -> AppHost.backend().cart(phone).equals(Arrays.asList("101×1", "103×1")));
+        assertEquals("已选择0件", text(cart, R.id.selectAllTxt));
+        assertFalse(cart.findViewById(R.id.sureTxt).isEnabled());
+
+        cart.findViewById(R.id.ll_select_all).performClick();
+        AppHost.waitUntil("all checked", () -> AppHost.backend().cart(phone).equals(Arrays.asList("101×1 ✓", "103×1 ✓")));
+        assertEquals("已选择2件", text(cart, R.id.selectAllTxt));
+        assertTrue(cart.findViewById(R.id.sureTxt).isEnabled());
     }
 
     @Test

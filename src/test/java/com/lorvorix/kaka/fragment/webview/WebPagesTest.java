@@ -85,7 +85,7 @@ public class WebPagesTest {
         shadowOf(web).getWebViewClient().onPageStarted(web, loaded, null);
         WebViewBackFragment.JavaScriptObject peppa = (WebViewBackFragment.JavaScriptObject) shadowOf(web).getJavascriptInterface("peppa");
         assertEquals(token, peppa.peppaGetToken());
-        assertTrue(html.contains("window.peppa.jumpViewController(&quot;B&quot;"));
+        assertTrue(html.contains("window.peppa.jumpViewController(\"B\""));
         peppa.jumpViewController("B", "");
         AppHost.waitForTop(activity, MainFragment.class);
         assertTrue(AppHost.top(activity).getView().findViewById(R.id.homeImage).isSelected());

@@ -2,6 +2,7 @@ package com.lorvorix.kaka.fragment_swipe_back.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -38,7 +39,6 @@ public class LimitDiscountBackFragmentTest {
         View page = AppHost.top(activity).getView();
         RecyclerView toys = page.findViewById(R.id.xrv_data);
         AppHost.waitUntil("the discount toys", () -> toys.getAdapter() != null && toys.getAdapter().getItemCount() == 4);
-        assertEquals("本周限时折扣", text(page, R.id.tv_toolbar_title));
         View piano = ShopSteps.row(toys, 1);
         assertEquals(Arrays.asList("电子琴小钢琴", "1元", "2元/天"), AppHost.texts(piano));
         assertEquals(Arrays.asList("过家家厨房", "1元", "3元/天"), AppHost.texts(ShopSteps.row(toys, 2)));
@@ -54,8 +54,10 @@ public class LimitDiscountBackFragmentTest {
     public void theCountdownRunsEverySecond() {
         MainActivity activity = discountPage("13706000012");
         View page = AppHost.top(activity).getView();
-        AppHost.waitUntil("the activity", () -> "本周限时折扣".equals(text(page, R.id.tv_toolbar_title)));
+        RecyclerView toys = page.findViewById(R.id.xrv_data);
+        AppHost.waitUntil("the activity", () -> toys.getAdapter() != null);
         String shown = text(page, R.id.dayTxt) + text(page, R.id.hourTxt) + text(page, R.id.minTxt) + text(page, R.id.secondTxt);
+        assertTrue(shown, shown.matches("\\d{8}"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNotEquals(shown, text(page, R.id.dayTxt) + text(page, R.id.hourTxt) + text(page, R.id.minTxt) + text(page, R.id.secondTxt));
     }

@@ -48,7 +48,16 @@ public class OpenDoorTest {
         OpenDoorFragment door = (OpenDoorFragment) AppHost.top(activity);
         // The cabinet answers while the door animation runs; then the animation finishes.
         AppHost.waitUntil("the cabinet's answer", () -> door.openDeviceBean != null);
-        Shop.waitFor("the door to open", () -> door.llSucess.isShown());
+        try {
+            Shop.waitFor("the door to open", () -> door.llSucess.isShown());
+        } catch (AssertionError e) {
+            int doors = 0;
+            for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                doors += f instanceof OpenDoorFragment ? 1 : 0;
+            }
+            System.out.println("DOORDBG doors=" + doors + " same=" + (AppHost.top(activity) == door) + " statuses=" + OrderBook.leaseStatuses(AppHost.backend(), phone) + " bean=" + com.alibaba.fastjson.JSON.toJSONString(door.openDeviceBean) + " dialog=" + (Shop.dialog() == null ? null : AppHost.texts(Shop.dialog().getWindow().getDecorView())));
+            throw e;
+        }
         assertEquals("取货成功", door.tvToolbarTitle.getText().toString());
         assertEquals("小城主，宝箱已经打开", door.scanDesTxt.getText().toString());
         assertTrue(AppHost.texts(Shop.row(door.boxRecyclerView, 0)).contains("01号柜门"));

@@ -3,7 +3,9 @@ package com.lorvorix.kaka.fragment_swipe_back.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,11 +15,17 @@ import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.PersonalFragment;
 import com.lorvorix.kaka.fragment.home.PersonalTab;
+import com.lorvorix.kaka.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 23: the wallet (balance, recharge) and its records, from the Personal tab. */
@@ -65,6 +73,34 @@ public class WalletTest {
 
         PersonalTab.dialog().findViewById(R.id.btn_confim).performClick();
         assertTrue(PersonalTab.popup() != null);
+    }
+
+    @Test
+    public void rechargeByWeChatComesBackUnpaid() {
+        String phone = PersonalTab.withBaby("13923000004");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        MainActivity activity = AppHost.start().get();
+        WalletFragment wallet = openWallet(activity, phone);
+        RecyclerView list = wallet.getView().findViewById(R.id.xrv_data);
+        PersonalTab.rowOf(list, 1, 0, 3).performClick();
+        wallet.getView().findViewById(R.id.sureTxt).performClick();
+        PersonalTab.popup().getContentView().findViewById(R.id.sureTxt).performClick();
+
+        AppHost.waitUntil("the WeChat pay screen", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pay = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.intent.getComponent().getClassName());
+        // WeChat takes the order, the user backs out, and WeChat answers the entry activity.
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, pay.intent).setup().get();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        assertTrue(entry.isFinishing());
+        shadowOf(activity).receiveResult(pay.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+
+        PersonalTab.dialogSaying("付款失败");
+        assertEquals(200.0, AppHost.backend().account(phone).wallet(), 0.001);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class AccessoryListTest {
         Shop.rowWith(Returns.orders(activity), "归还玩具").performClick();
         AppHost.waitForTop(activity, LeaseOrderDetailBackFragment.class);
         LeaseOrderDetailBackFragment detail = (LeaseOrderDetailBackFragment) AppHost.top(activity);
-        AppHost.waitUntil("the order", () -> detail.llRoot.isShown());
+        AppHost.waitUntil("the order", () -> AppHost.texts(detail.getView()).contains("配件清单"));
         Shop.tap(detail.getView(), "配件清单");
 
         AppHost.waitForTop(activity, ToyListBackFragment.class);

@@ -43,7 +43,7 @@ public class LeaseOrderDetailTest {
         Shop.tap(Shop.dialog("付款失败").getWindow().getDecorView(), "查看订单");
         AppHost.waitForTop(activity, LeaseOrderDetailBackFragment.class);
         LeaseOrderDetailBackFragment detail = (LeaseOrderDetailBackFragment) AppHost.top(activity);
-        AppHost.waitUntil("the order", () -> detail.llRoot.isShown());
+        AppHost.waitUntil("the order", () -> AppHost.texts(detail.getView()).contains("待付款"));
         return detail;
     }
 
@@ -85,7 +85,7 @@ public class LeaseOrderDetailTest {
         Shop.rowWith(list, "归还玩具").performClick();
         AppHost.waitForTop(activity, LeaseOrderDetailBackFragment.class);
         LeaseOrderDetailBackFragment detail = (LeaseOrderDetailBackFragment) AppHost.top(activity);
-        AppHost.waitUntil("the order", () -> detail.llRoot.isShown());
+        AppHost.waitUntil("the order", () -> AppHost.texts(detail.getView()).contains("已完成"));
         List<String> shown = AppHost.texts(detail.getView());
         // The seeded order: shape sorter per day for 14 days, farm blocks free for a member.
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("已完成", "城堡玩具旗舰店", "14天",

@@ -7,10 +7,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import backendstub.OrderBook;
+
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +34,7 @@ public class MyLeaseToyBackFragmentTest {
     public void anUnpaidLeaseIsCancelledFromTheList() {
         String phone = "13706000051";
         AppHost.backend().addLease(phone, true, 0, 106);
-        int unpaid = AppHost.backend().addLease(phone, false, 0, 103);
+        AppHost.backend().addLease(phone, false, 0, 103);
         MainActivity activity = leaseList(phone);
         RecyclerView list = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("my leases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
@@ -40,21 +44,21 @@ public class MyLeaseToyBackFragmentTest {
 
         ShopSteps.tap(row, "不想租了");
         ShopSteps.tap(ShopSteps.dialog("小城主确定不把我带走？"), "确定");
-        AppHost.waitUntil("the order to be cancelled", () -> AppHost.backend().leaseStatus(unpaid) == 105);
+        AppHost.waitUntil("the order to be cancelled", () -> OrderBook.leaseStatuses(AppHost.backend(), phone).get(1) == 105);
         AppHost.waitUntil("the list to show it", () -> AppHost.texts(ShopSteps.row(list, 1)).contains("已取消"));
     }
 
     @Test
     public void changingTheMindInTheDialogKeepsTheOrder() {
         String phone = "13706000052";
-        int unpaid = AppHost.backend().addLease(phone, false, 0, 103);
+        AppHost.backend().addLease(phone, false, 0, 103);
         MainActivity activity = leaseList(phone);
         RecyclerView list = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("my leases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         ShopSteps.tap(ShopSteps.row(list, 1), "不想租了");
         ShopSteps.tap(ShopSteps.dialog("小城主确定不把我带走？"), "取消");
         AppHost.idle();
-        assertEquals(101, AppHost.backend().leaseStatus(unpaid));
+        assertEquals(Collections.singletonList(101), OrderBook.leaseStatuses(AppHost.backend(), phone));
         assertTrue(AppHost.texts(ShopSteps.row(list, 1)).contains("待付款"));
     }
 
