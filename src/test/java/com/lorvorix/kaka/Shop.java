@@ -53,7 +53,10 @@ public final class Shop {
         AppHost.waitForTop(activity, MainFragment.class);
     }
 
-    /** Taps the scan icon of the home page and hands MainActivity what the scanner read, as Android would. */
+    /**
+     * Taps the scan icon of the home page and hands MainActivity what the scanner read, as Android
+     * would; what the result starts has not run yet when this returns.
+     */
     public static void scan(MainActivity activity, String code) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppHost.waitForTop(activity, MainFragment.class);
@@ -63,7 +66,6 @@ public final class Shop {
         Intent result = new Intent();
         result.putExtra("result_string", code);
         shadowOf(activity).receiveResult(new Intent(activity, CaptureActivity.class), Activity.RESULT_OK, result);
-        AppHost.idle();
     }
 
     /** The visible view in root showing exactly this text (a button, a row label). */
@@ -157,6 +159,11 @@ public final class Shop {
      * screens post with a delay or animate (payment results, door animations) comes due.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(what, 100, condition);
+    }
+
+    /** waitFor with the clock moving on by step milliseconds a turn. */
+    public static void waitFor(String what, long step, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             AppHost.idle();
@@ -164,7 +171,7 @@ public final class Shop {
                 AppHost.idle();
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
-import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.activity.MyApplication;
 import com.lorvorix.kaka.service.InitializeService;
 import com.lorvorix.kaka.service.UpdateVersionService;

@@ -55,8 +55,7 @@ public class PersonalCentreTest {
         View main = AppHost.top(activity).getView();
         main.findViewById(R.id.ll_cart).performClick();
         AppHost.idle();
-        View cart = AppHost.top(activity).getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 2).getView();
+        View cart = PersonalTab.tab(activity, 2).getView();
         PersonalTab.pull(cart.findViewById(R.id.id_swipe_ly));
         AppHost.waitUntil("the unread dot", () -> page.findViewById(R.id.message_image).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.ll_personal).performClick();
@@ -79,9 +78,11 @@ public class PersonalCentreTest {
         ((TextView) form.findViewById(R.id.nameInput)).setText("豆豆妈");
         form.findViewById(R.id.sureBtn).performClick();
         AppHost.waitForTop(activity, MyDataBackFragment.class);
+        // The change is announced (PersonalDataChangeEvent); the hidden tab's header follows at once.
+        assertEquals("豆豆妈", text(page, R.id.userNameTxt));
         activity.onBackPressed();
         AppHost.waitForTop(activity, MainFragment.class);
-        assertEquals("豆豆妈", text(page, R.id.userNameTxt));
+        assertTrue(page.findViewById(R.id.userNameTxt).isShown());
     }
 
     @Test

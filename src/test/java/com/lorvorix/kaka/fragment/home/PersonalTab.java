@@ -39,9 +39,13 @@ public final class PersonalTab {
         AppHost.waitForTop(activity, MainFragment.class);
         AppHost.top(activity).getView().findViewById(R.id.ll_personal).performClick();
         AppHost.idle();
-        Fragment page = AppHost.top(activity).getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 3);
-        return (PersonalFragment) page;
+        return (PersonalFragment) tab(activity, 3);
+    }
+
+    /** The page of tab i of the main screen (0 home, 1 toys, 2 cart, 3 personal). */
+    public static Fragment tab(MainActivity activity, int i) {
+        return AppHost.top(activity).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
     }
 
     /** Taps a menu row of the Personal tab and waits for the screen it opens. */

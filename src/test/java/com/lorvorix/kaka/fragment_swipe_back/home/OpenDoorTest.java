@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 38: opening a smart cabinet's door by scanning its code. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,8 @@ public class OpenDoorTest {
     @After
     public void tearDown() {
         AppHost.finish();
+        // Robolectric keeps this for the tests that follow in the same run.
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -43,21 +46,14 @@ public class OpenDoorTest {
         activity.onBackPressed();
         AppHost.waitForTop(activity, MainFragment.class);
 
+        // The door animates for 10 s while the cabinet answers. Idling would run a whole animation
+        // at once, so animation frames only come with the clock, which moves on slowly until the
+        // answer is in.
+        ShadowChoreographer.setPaused(true);
         Shop.scan(activity, CABINET_D1001);
-        AppHost.waitForTop(activity, OpenDoorFragment.class);
         OpenDoorFragment door = (OpenDoorFragment) AppHost.top(activity);
-        // The cabinet answers while the door animation runs; then the animation finishes.
-        AppHost.waitUntil("the cabinet's answer", () -> door.openDeviceBean != null);
-        try {
-            Shop.waitFor("the door to open", () -> door.llSucess.isShown());
-        } catch (AssertionError e) {
-            int doors = 0;
-            for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                doors += f instanceof OpenDoorFragment ? 1 : 0;
-            }
-            System.out.println("DOORDBG doors=" + doors + " same=" + (AppHost.top(activity) == door) + " statuses=" + OrderBook.leaseStatuses(AppHost.backend(), phone) + " bean=" + com.alibaba.fastjson.JSON.toJSONString(door.openDeviceBean) + " dialog=" + (Shop.dialog() == null ? null : AppHost.texts(Shop.dialog().getWindow().getDecorView())));
-            throw e;
-        }
+        Shop.waitFor("the cabinet's answer", 5, () -> door.openDeviceBean != null);
+        Shop.waitFor("the door to open", () -> door.llSucess.isShown());
         assertEquals("取货成功", door.tvToolbarTitle.getText().toString());
         assertEquals("小城主，宝箱已经打开", door.scanDesTxt.getText().toString());
         assertTrue(AppHost.texts(Shop.row(door.boxRecyclerView, 0)).contains("01号柜门"));

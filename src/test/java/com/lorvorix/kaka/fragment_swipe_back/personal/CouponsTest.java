@@ -1,6 +1,5 @@
 package com.lorvorix.kaka.fragment_swipe_back.personal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -90,8 +89,7 @@ public class CouponsTest {
         AppHost.waitForTop(activity, MainFragment.class);
         AppHost.top(activity).getView().findViewById(R.id.ll_personal).performClick();
         AppHost.idle();
-        PersonalFragment page = (PersonalFragment) AppHost.top(activity).getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 3);
+        PersonalFragment page = (PersonalFragment) PersonalTab.tab(activity, 3);
         View coupons = PersonalTab.row(activity, page, R.id.my_discount, MyDiscountFragment.class).getView();
         RecyclerView usable = coupons.findViewById(R.id.xrv_data);
         assertTrue(PersonalTab.shows(PersonalTab.rowOf(usable, 1, 0, 2), "新人红包"));
