@@ -47,6 +47,8 @@ public class NetworkAnswersTest {
     @Test
     public void unreachableServerShowsNoNetworkPanel() throws Exception {
         MainActivity activity = AppHost.start().get();
+        // Let the start's own requests finish (a logged-out start ends on the login page).
+        AppHost.waitForTop(activity, LoginFragment.class);
         backend = System.getProperty("kaka.backend");
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
