@@ -1,6 +1,6 @@
-/* Stand-in for the shop's backend (which can't be had): what its back office sees of a user's orders and does
+/* The backend stand-in's back office, for the tests of the order jobs: what it sees of a user's orders and does
  * around them (addresses, stock, showcase boxes), and its clock moved on (the warehouse and the shops work in
- * steps of OrderApi.STEP), for the tests of the order jobs. */
+ * steps of OrderApi.STEP). */
 package backendstub;
 
 import java.util.ArrayList;
