@@ -152,26 +152,6 @@ public final class BackendServer {
         a.messages.add(0, m);
     }
 
-    /** The back office moves money into (or, negative, out of) a wallet, with the record the wallet page lists. */
-    public synchronized void adjustWallet(String mobile, double amount, String what) {
-        Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
-        ShopApi.wallet(a, amount, what, System.currentTimeMillis());
-    }
-
-    /** The back office records a fixed deposit paid outside the app (no payment service answers here). */
-    public synchronized void setFixedDeposit(String mobile, int amount) {
-        Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
-        a.fixedDeposit = amount;
-    }
-
-    /** The back office makes a user a member of a card for some days (no payment service answers here). */
-    public synchronized void setMember(String mobile, int cardId, int days) {
-        Account a = accounts.containsKey(mobile) ? accounts.get(mobile) : UserApi.newAccount(this, mobile);
-        a.memberCardId = cardId;
-        a.memberStart = System.currentTimeMillis();
-        a.memberExpire = a.memberStart + days * ShopApi.DAY;
-    }
-
     /**
      * The back office enters a lease of the user's made daysAgo days ago, at the first store, without coupon: paid
      * from the wallet or left unpaid. Time then runs on as for any order (a store order is picked up 3 steps after

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import backendstub.BackOffice;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -136,7 +138,7 @@ public class ShoppingFragmentTest {
     @Test
     public void aMemberSeesTheFreeRentBannerAndItsRules() {
         String phone = "13706000084";
-        AppHost.backend().setMember(phone, 1, 30);
+        BackOffice.setMember(AppHost.backend(), phone, 1, 30);
         AppHost.backend().addToCart(phone, 101);
         AppHost.backend().addBaby(phone, "宝宝", 1, "2023-01-01");
         MainActivity activity = ShopSteps.start(phone);

@@ -3,6 +3,8 @@ package com.lorvorix.kaka.fragment_swipe_back.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import backendstub.BackOffice;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -64,7 +66,7 @@ public class DepositTest {
     @Test
     public void refundingTheDepositShowsTheAmountAndEmptiesIt() {
         String phone = PersonalTab.withBaby("13926000001");
-        AppHost.backend().setFixedDeposit(phone, 199);
+        BackOffice.setFixedDeposit(AppHost.backend(), phone, 199);
         MainActivity activity = AppHost.start().get();
         View deposit = openDeposit(activity, phone);
         assertEquals("¥ 199", text(deposit, R.id.depositText));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import backendstub.BackOffice;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,7 +80,7 @@ public class MemberRefundTest {
     @Test
     public void refundIsRefusedWhileAFixedDepositIsHeld() {
         String phone = PersonalTab.withBaby("13925000002");
-        AppHost.backend().setFixedDeposit(phone, 199);
+        BackOffice.setFixedDeposit(AppHost.backend(), phone, 199);
         MainActivity activity = AppHost.start().get();
         View refund = buyQuarterCardAndOpenRefund(activity, phone);
         refund.findViewById(R.id.sureTxt).performClick();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import backendstub.BackOffice;
+
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -107,7 +109,7 @@ public class WalletTest {
     public void recordsListPagesOnScroll() {
         String phone = PersonalTab.withBaby("13923000002");
         for (int i = 1; i <= 12; i++) {
-            AppHost.backend().adjustWallet(phone, i, "活动奖励" + i);
+            BackOffice.adjustWallet(AppHost.backend(), phone, i, "活动奖励" + i);
         }
         MainActivity activity = AppHost.start().get();
         WalletFragment wallet = openWallet(activity, phone);
