@@ -127,6 +127,19 @@ public final class OrderBook {
         }
     }
 
+    /** The user's newest return order as "pickWay/receiver/address/date from-to". */
+    public static String lastReturn(BackendServer s, String mobile) {
+        synchronized (s) {
+            int user = s.account(mobile).id;
+            String out = null;
+            for (Orders.Return r : Orders.of(s).returns) {
+                out = r.userId == user ? r.pickWay + "/" + r.receiver + "/" + r.address + "/" + r.deliverDate + " "
+                        + r.deliverFrom + "-" + r.deliverTo : out;
+            }
+            return out;
+        }
+    }
+
     /** State of each leased unit of the user, newest order first ("order", "playing", "returning", ...). */
     public static List<String> unitStates(BackendServer s, String mobile) {
         synchronized (s) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import backendstub.OrderBook;
 
@@ -54,6 +56,41 @@ public class ScanTest {
         Shop.scan(activity, "https://api.toyrental.example/boxes/103");
         Dialog empty = Shop.waitForDialog("该展示柜为空");
         assertTrue(AppHost.texts(empty.getWindow().getDecorView()).contains("展示柜里的玩具已被租走，去看看其他玩具吧"));
+    }
+
+    @Test
+    public void aBoxWhoseToyAnUnpaidOrderHoldsCannotBeRented() {
+        String phone = Shop.newPhone();
+        OrderBook.refillBox(AppHost.backend(), 31);
+        MainActivity activity = AppHost.start().get();
+        Shop.newUser(activity, phone);
+        try {
+            // The piano's box ordered without the wallet and left unpaid (Alipay never pays here).
+            LeaseInfoSureFragment page = Rent.open(activity, "https://api.toyrental.example/boxes/103");
+            Rent.days(page, 1);
+            View form = page.getView();
+            TextView toPay = form.findViewById(R.id.allMoneyTxt);
+            form.findViewById(R.id.wallet_layout).performClick();
+            AppHost.waitUntil("the quote without the wallet", () -> !"0".contentEquals(toPay.getText()));
+            form.findViewById(R.id.sureTxt).performClick();
+            View choices = Shop.popup().getContentView();
+            choices.findViewById(R.id.ll_aplay).performClick();
+            choices.findViewById(R.id.sureTxt).performClick();
+            Shop.waitForDialog("付款失败").dismiss();
+            assertEquals(Collections.singletonList(101), OrderBook.leaseStatuses(AppHost.backend(), phone));
+            activity.onBackPressed();
+            AppHost.idle();
+            activity.onBackPressed();
+            AppHost.waitForTop(activity, MainFragment.class);
+
+            Shop.scan(activity, "https://api.toyrental.example/boxes/103");
+            Dialog held = Shop.waitForDialog("该玩具暂无法租赁");
+            assertTrue(AppHost.texts(held.getWindow().getDecorView()).contains("该玩具已被其他小城主下单，请稍后再试"));
+            assertEquals(103, OrderBook.boxToy(AppHost.backend(), 31));
+        } finally {
+            // The unpaid order lapses, freeing the box for the other tests.
+            OrderBook.later(AppHost.backend(), 31 * 60_000L);
+        }
     }
 
     @Test

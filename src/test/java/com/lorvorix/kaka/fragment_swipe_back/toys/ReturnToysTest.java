@@ -1,18 +1,23 @@
 package com.lorvorix.kaka.fragment_swipe_back.toys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import backendstub.OrderBook;
 
 import com.lorvorix.kaka.AppHost;
+import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.activity.MainActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -47,6 +52,40 @@ public class ReturnToysTest {
                 "城堡玩具徐汇店", "前往门店交给工作人员即可归还")));
         assertEquals(Collections.singletonList(211), OrderBook.returnStatuses(AppHost.backend(), phone));
         assertEquals(Collections.singletonList("106:returning"), OrderBook.unitStates(AppHost.backend(), phone));
+    }
+
+    @Test
+    public void returnByHomeCollectionFromTheSavedAddress() {
+        String phone = Shop.newPhone();
+        MainActivity activity = AppHost.start().get();
+        Shop.newUser(activity, phone);
+        OrderBook.addAddress(AppHost.backend(), phone, "李小华", "望京花园东区3号楼2单元501");
+        ReturnToyBackFragment page = Returns.returnPage(activity);
+        page.backWayLL.performClick();
+        View ways = Shop.popup().getContentView();
+        assertEquals("上门收取", ((TextView) ways.findViewById(R.id.pickTomorrowTxt)).getText().toString());
+        ways.findViewById(R.id.ll_pick_tomorrow).performClick();
+        assertEquals("上门收取", page.backWayTxt.getText().toString());
+        assertEquals("李小华", page.storeText.getText().toString());
+        page.pickTimeLL.performClick();
+        View slots = Shop.dialog().getWindow().getDecorView();
+        slots.findViewById(R.id.tomorrowSelect).performClick();
+        slots.findViewById(R.id.afterSelect2).performClick();
+        slots.findViewById(R.id.confirmTextButton).performClick();
+
+        Returns.submit(activity, page);
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 24 * 3600_000L));
+        String booked = OrderBook.lastReturn(AppHost.backend(), phone);
+        assertTrue(booked, booked.startsWith("4/李小华/") && booked.contains("望京花园东区3号楼2单元501")
+                && booked.endsWith("/" + tomorrow + " 15:00-18:00"));
+        // The booked page of a home collection: no way to a drop-off point and no drop-off tip.
+        View done = AppHost.top(activity).getView();
+        List<String> shown = AppHost.texts(done);
+        assertTrue(shown.toString(), shown.contains("预约归还成功") && !shown.contains("前往门店交给工作人员即可归还"));
+        assertFalse(done.findViewById(R.id.navigationLL).isShown());
+        assertTrue(((TextView) done.findViewById(R.id.goHomeWayTxt)).isShown());
+        assertTrue(((TextView) done.findViewById(R.id.goHomeWayTxt)).getText().toString().contains("上门取件"));
+        assertEquals(Collections.singletonList(211), OrderBook.returnStatuses(AppHost.backend(), phone));
     }
 
     @Test

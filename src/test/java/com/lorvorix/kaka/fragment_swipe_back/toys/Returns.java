@@ -39,6 +39,11 @@ public final class Returns {
     /** A new user playing with toy 106 (rented for 14 days at store 11), on the return page of that order. */
     public static ReturnToyBackFragment returnPage(MainActivity activity, String phone) {
         Shop.newUser(activity, phone);
+        return returnPage(activity);
+    }
+
+    /** Like returnPage(activity, phone), for the user already on the home page. */
+    public static ReturnToyBackFragment returnPage(MainActivity activity) {
         Rent.byWallet(activity, 106, 1, Rent.STORE_11);
         OrderBook.later(AppHost.backend(), OrderBook.handOver());
         activity.onBackPressed();
