@@ -42,7 +42,8 @@ public class ToysFragmentTest {
         AppHost.top(activity).getView().findViewById(R.id.ll_my_toy).performClick();
         View toys = AppHost.top(activity).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
-        AppHost.waitUntil("my toys", () -> names(toys, R.id.rv_playing).size() == 1);
+        // Each state's list answers on its own.
+        AppHost.waitUntil("my toys", () -> names(toys, R.id.rv_playing).size() == 1 && names(toys, R.id.rv_take_away).size() == 1);
         assertEquals(Arrays.asList("电子琴小钢琴"), names(toys, R.id.rv_take_away));
         assertEquals(Arrays.asList("形状配对盒"), names(toys, R.id.rv_playing));
         assertEquals(0, names(toys, R.id.rv_bought).size());
