@@ -56,8 +56,14 @@ public class PersonalCentreTest {
         main.findViewById(R.id.ll_cart).performClick();
         AppHost.idle();
         View cart = PersonalTab.tab(activity, 2).getView();
-        PersonalTab.pull(cart.findViewById(R.id.id_swipe_ly));
-        AppHost.waitUntil("the unread dot", () -> page.findViewById(R.id.message_image).getVisibility() == View.VISIBLE);
+        // A pull while the cart's own first load runs is not taken, so the user pulls again.
+        AppHost.waitUntil("the unread dot", () -> {
+            if (page.findViewById(R.id.message_image).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+            PersonalTab.pull(cart.findViewById(R.id.id_swipe_ly));
+            return false;
+        });
         main.findViewById(R.id.ll_personal).performClick();
         AppHost.idle();
         assertTrue(page.findViewById(R.id.message_image).isShown());
