@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
@@ -69,6 +70,7 @@ public class WebPagesTest {
     @Test
     public void inviteFriendsPageGetsTheUsersTokenAndLeadsBackToTheToys() throws Exception {
         String phone = PersonalTab.withBaby("13929000001");
+        installWeChat();
         MainActivity activity = AppHost.start().get();
         WebView web = openInvite(activity, phone);
         View screen = AppHost.top(activity).getView();
@@ -85,6 +87,15 @@ public class WebPagesTest {
         shadowOf(web).getWebViewClient().onPageStarted(web, loaded, null);
         WebViewBackFragment.JavaScriptObject peppa = (WebViewBackFragment.JavaScriptObject) shadowOf(web).getJavascriptInterface("peppa");
         assertEquals(token, peppa.peppaGetToken());
+        // Its share button hands over the invite; the share panel opens once the invite's image has loaded.
+        String call = html.substring(html.indexOf("sendRedPacket(") + 14);
+        String invite = (String) JSON.parse(call.substring(0, call.indexOf(")\">")).replace("&quot;", "\"").replace("&amp;", "&"));
+        assertTrue(invite, invite.contains("/img/invite_"));
+        peppa.sendRedPacket(invite);
+        AppHost.waitUntil("the share panel", () -> PersonalTab.popup() != null);
+        PersonalTab.popup().getContentView().findViewById(R.id.ll_wechat).performClick();
+        AppHost.idle();
+        assertNull(PersonalTab.popup());
         assertTrue(html.contains("window.peppa.jumpViewController(\"B\""));
         peppa.jumpViewController("B", "");
         AppHost.waitForTop(activity, MainFragment.class);
