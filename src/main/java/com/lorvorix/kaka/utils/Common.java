@@ -37,18 +37,18 @@ public class Common {
     /** A picture decoded at most as wide as the screen (covers, pictures in lists). */
     public static void showPic(SimpleDraweeView view, String url) {
         int size = DisplayUtil.getScreenWidthPx(view.getContext());
-        show(view, url, new ResizeOptions(size, size));
+        show(view, url, new ResizeOptions(size, size), null);
     }
 
     /** A small picture, decoded at most a quarter of the screen wide (rows of several covers). */
     public static void showPicLittle(SimpleDraweeView view, String url) {
         int size = Math.max(1, DisplayUtil.getScreenWidthPx(view.getContext()) / 4);
-        show(view, url, new ResizeOptions(size, size));
+        show(view, url, new ResizeOptions(size, size), null);
     }
 
     /** The picture at its original size, rendered progressively while it loads. */
     public static void showOrginPic(SimpleDraweeView view, String url) {
-        show(view, url, null);
+        show(view, url, null, null);
     }
 
     /**
@@ -56,31 +56,19 @@ public class Common {
      * set to the picture's, so a view of fixed width shows it whole. Decoded at most screen-wide.
      */
     public static void showThumb(final SimpleDraweeView view, String url, Context context) {
-        if (BaseCommon.empty(url)) {
-            view.setImageURI((Uri) null);
-            return;
-        }
         int size = DisplayUtil.getScreenWidthPx(context);
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                .setResizeOptions(new ResizeOptions(size, size))
-                .build();
-        DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setImageRequest(request)
-                .setOldController(view.getController())
-                .setAutoPlayAnimations(true)
-                .setControllerListener(new BaseControllerListener<ImageInfo>() {
-                    @Override
-                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
-                        if (imageInfo != null && imageInfo.getHeight() > 0) {
-                            view.setAspectRatio((float) imageInfo.getWidth() / imageInfo.getHeight());
-                        }
-                    }
-                })
-                .build();
-        view.setController(controller);
+        show(view, url, new ResizeOptions(size, size), new BaseControllerListener<ImageInfo>() {
+            @Override
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                if (imageInfo != null && imageInfo.getHeight() > 0) {
+                    view.setAspectRatio((float) imageInfo.getWidth() / imageInfo.getHeight());
+                }
+            }
+        });
     }
 
-    private static void show(SimpleDraweeView view, String url, ResizeOptions resizeOptions) {
+    private static void show(SimpleDraweeView view, String url, ResizeOptions resizeOptions,
+                             BaseControllerListener<ImageInfo> listener) {
         if (BaseCommon.empty(url)) {
             view.setImageURI((Uri) null);
             return;
@@ -95,6 +83,7 @@ public class Common {
                 .setImageRequest(builder.build())
                 .setOldController(view.getController())
                 .setAutoPlayAnimations(true)
+                .setControllerListener(listener)
                 .build();
         view.setController(controller);
     }
