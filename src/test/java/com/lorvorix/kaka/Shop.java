@@ -102,15 +102,21 @@ public final class Shop {
         AppHost.idle();
     }
 
-    /** Waits until the list has at least n rows laid out, then returns row i's view. */
+    /** Row i of a list, laid out tall enough to hold every row (waits for it to be there). */
     public static View row(RecyclerView list, int i) {
         AppHost.waitUntil("row " + i, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            layOut(list);
             return list.findViewHolderForAdapterPosition(i) != null;
         });
+        layOut(list);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static void layOut(RecyclerView list) {
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
     }
 
     /** The first row of the list (an XRecyclerView: rows from adapter position 1) showing this text. */

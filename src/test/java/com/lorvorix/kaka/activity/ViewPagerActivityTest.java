@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.fragment_swipe_back.goods.GoodsDetailsBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.toys.LeaseOrderDetailBackFragment;
@@ -47,7 +48,7 @@ public class ViewPagerActivityTest {
         MainActivity activity = loggedIn("13706000061");
         RecyclerView grid = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("the toys", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
-        ShopSteps.row(grid, 2).performClick();
+        Shop.row(grid, 2).performClick();
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
         ViewPager pictures = (ViewPager) ((ViewGroup) AppHost.top(activity).getView().findViewById(R.id.convenientBanner)).getChildAt(0);
         AppHost.waitUntil("the pictures", () -> pictures.getChildCount() > 0);
@@ -78,11 +79,11 @@ public class ViewPagerActivityTest {
         AppHost.idle();
         main.findViewById(R.id.tv_see_all_take_away).performClick();
         AppHost.waitForTop(activity, SeeAllBackFragment.class);
-        ShopSteps.tap(AppHost.top(activity).getView(), "取货管理");
+        Shop.tap(AppHost.top(activity).getView(), "取货管理");
         AppHost.waitForTop(activity, MyLeaseToyBackFragment.class);
         RecyclerView leases = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("my leases", () -> leases.getAdapter() != null && leases.getAdapter().getItemCount() == 3);
-        ShopSteps.row(leases, 1).performClick();
+        Shop.row(leases, 1).performClick();
         AppHost.waitForTop(activity, LeaseOrderDetailBackFragment.class);
         View detail = AppHost.top(activity).getView();
         AppHost.waitUntil("the order", () -> AppHost.texts(detail).contains("城堡玩具旗舰店"));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.webview.WebViewBackFragment;
@@ -51,7 +52,7 @@ public class HomeFragmentTest {
         RecyclerView grid = grid(home);
         AppHost.waitUntil("the baby's toys", () -> toys(grid) == 6);
 
-        List<String> header = AppHost.texts(ShopSteps.row(grid, 1));
+        List<String> header = AppHost.texts(Shop.row(grid, 1));
         assertTrue(header.toString(), header.contains("宝宝01"));
         assertTrue(header.toString(), header.contains("以下玩具适合2岁6个月的小朋友"));
         assertEquals(Arrays.asList("大颗粒农场积木", "学步推车", "电子琴小钢琴", "儿童滑滑梯", "过家家厨房", "海洋球池"), names(grid));
@@ -131,7 +132,7 @@ public class HomeFragmentTest {
     private static List<String> names(RecyclerView grid) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < toys(grid); i++) {
-            names.add(((TextView) ShopSteps.row(grid, 2 + i).findViewById(R.id.nameTxt)).getText().toString());
+            names.add(((TextView) Shop.row(grid, 2 + i).findViewById(R.id.nameTxt)).getText().toString());
         }
         return names;
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment_swipe_back.goods.GoodsDetailsBackFragment;
@@ -47,7 +48,7 @@ public class SecondShoppingFragmentTest {
         MainActivity activity = ShopSteps.start(phone);
         RecyclerView grid = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("the toys", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
-        ShopSteps.row(grid, 2).performClick();
+        Shop.row(grid, 2).performClick();
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
         View details = AppHost.top(activity).getView();
         AppHost.waitUntil("the details", () -> "大颗粒农场积木".contentEquals(((TextView) details.findViewById(R.id.nameTxt)).getText()));
@@ -59,8 +60,8 @@ public class SecondShoppingFragmentTest {
         View cart = AppHost.top(activity).getView();
         RecyclerView rentable = cart.findViewById(R.id.canLeaseView);
         AppHost.waitUntil("the cart", () -> rentable.getAdapter() != null && rentable.getAdapter().getItemCount() == 4);
-        assertTrue(AppHost.texts(ShopSteps.row(rentable, 1)).contains("电子琴小钢琴"));
-        assertTrue(AppHost.texts(ShopSteps.row(rentable, 2)).contains("大颗粒农场积木"));
+        assertTrue(AppHost.texts(Shop.row(rentable, 1)).contains("电子琴小钢琴"));
+        assertTrue(AppHost.texts(Shop.row(rentable, 2)).contains("大颗粒农场积木"));
         assertEquals(Arrays.asList("已选择2件", "合计: ", "3.0", "立即租赁"), AppHost.texts(cart.findViewById(R.id.card_bottom)));
 
         Application app = RuntimeEnvironment.getApplication();
@@ -68,8 +69,8 @@ public class SecondShoppingFragmentTest {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        ShopSteps.tap(cart, "立即租赁");
-        ShopSteps.tap(ShopSteps.dialog("请开启定位服务"), "立即开启");
+        Shop.tap(cart, "立即租赁");
+        Shop.tap(ShopSteps.dialog("请开启定位服务"), "立即开启");
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10, asked.requestCode);
         Intent settings = asked.intent;

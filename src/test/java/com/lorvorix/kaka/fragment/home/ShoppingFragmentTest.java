@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.webview.WebViewBackFragment;
@@ -56,7 +57,7 @@ public class ShoppingFragmentTest {
         assertEquals(Arrays.asList("已选择2件", "合计: ", "3.0", "立即租赁"), AppHost.texts(cart.findViewById(R.id.card_bottom)));
 
         // Unchecking the piano (1 a day) leaves the farm blocks (2 a day).
-        ShopSteps.row(rentable, 2).findViewById(R.id.ll_image_check).performClick();
+        Shop.row(rentable, 2).findViewById(R.id.ll_image_check).performClick();
         AppHost.waitUntil("the piano unchecked", () -> AppHost.backend().cart(phone).contains("103×1"));
         AppHost.waitUntil("the new total", () -> "2.0".contentEquals(text(cart, R.id.allRentText)));
         assertEquals("已选择1件", text(cart, R.id.selectAllTxt));
@@ -64,12 +65,12 @@ public class ShoppingFragmentTest {
         // In edit mode: one more farm blocks, then delete the piano.
         cart.findViewById(R.id.completeTxt).performClick();
         AppHost.idle();
-        ShopSteps.row(rentable, 1).findViewById(R.id.ll_right_image).performClick();
+        Shop.row(rentable, 1).findViewById(R.id.ll_right_image).performClick();
         AppHost.waitUntil("two farm blocks", () -> AppHost.backend().cart(phone).contains("101×2 ✓"));
-        ShopSteps.row(rentable, 2).findViewById(R.id.ll_image_check).performClick();
+        Shop.row(rentable, 2).findViewById(R.id.ll_image_check).performClick();
         AppHost.idle();
-        ShopSteps.tap(cart, "删除");
-        ShopSteps.tap(ShopSteps.dialog("小城主要删除所选玩具吗？"), "删除");
+        Shop.tap(cart, "删除");
+        Shop.tap(ShopSteps.dialog("小城主要删除所选玩具吗？"), "删除");
         AppHost.waitUntil("the piano deleted", () -> AppHost.backend().cart(phone).equals(Arrays.asList("101×2 ✓", "107×1 ✓")));
 
         cart.findViewById(R.id.completeTxt).performClick();
@@ -111,10 +112,10 @@ public class ShoppingFragmentTest {
         cart.findViewById(R.id.completeTxt).performClick();
         AppHost.idle();
 
-        ShopSteps.row(rentable, 1).findViewById(R.id.ll_left_image).performClick();
+        Shop.row(rentable, 1).findViewById(R.id.ll_left_image).performClick();
         AppHost.idle();
-        assertEquals("1", text(ShopSteps.row(rentable, 1), R.id.currentNumTxt));
-        ShopSteps.tap(cart, "删除");
+        assertEquals("1", text(Shop.row(rentable, 1), R.id.currentNumTxt));
+        Shop.tap(cart, "删除");
         assertEquals("请先选择需要删除的玩具哟", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("101×1 ✓"), AppHost.backend().cart(phone));
     }
@@ -128,10 +129,10 @@ public class ShoppingFragmentTest {
         RecyclerView reserve = cart.findViewById(R.id.canRecomdeView);
         AppHost.waitUntil("the cart", () -> reserve.getAdapter() != null && reserve.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_recomde).getVisibility());
-        ShopSteps.tap(ShopSteps.row(reserve, 1), "开启提醒");
+        Shop.tap(Shop.row(reserve, 1), "开启提醒");
         AppHost.waitUntil("the reminder on", () -> AppHost.backend().cart(phone).equals(Collections.singletonList("107×1 ✓ 🔔")));
-        AppHost.waitUntil("the button to say so", () -> AppHost.texts(ShopSteps.row(reserve, 1)).contains("取消提醒"));
-        ShopSteps.tap(ShopSteps.row(reserve, 1), "取消提醒");
+        AppHost.waitUntil("the button to say so", () -> AppHost.texts(Shop.row(reserve, 1)).contains("取消提醒"));
+        Shop.tap(Shop.row(reserve, 1), "取消提醒");
         AppHost.waitUntil("the reminder off", () -> AppHost.backend().cart(phone).equals(Collections.singletonList("107×1 ✓")));
     }
 
@@ -169,8 +170,8 @@ public class ShoppingFragmentTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 
-        ShopSteps.tap(cart, "立即租赁");
-        ShopSteps.tap(ShopSteps.dialog("请开启定位服务"), "立即开启");
+        Shop.tap(cart, "立即租赁");
+        Shop.tap(ShopSteps.dialog("请开启定位服务"), "立即开启");
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(9, asked.requestCode);
         Intent settings = asked.intent;

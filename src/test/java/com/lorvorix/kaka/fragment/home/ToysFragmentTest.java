@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment_swipe_back.goods.GoodsDetailsBackFragment;
@@ -55,7 +56,7 @@ public class ToysFragmentTest {
         assertEquals("正在玩的玩具", ((TextView) all.findViewById(R.id.tv_toolbar_title)).getText().toString());
         RecyclerView list = all.findViewById(R.id.xrv_data);
         AppHost.waitUntil("the playing toys", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        View sorter = ShopSteps.row(list, 1);
+        View sorter = Shop.row(list, 1);
         assertTrue(AppHost.texts(sorter).toString(), AppHost.texts(sorter).contains("形状配对盒"));
         assertEquals("配件清单购买玩具归还玩具", text(all, R.id.oneTxt) + text(all, R.id.twoTxt) + text(all, R.id.threeTxt));
         sorter.performClick();
@@ -75,7 +76,7 @@ public class ToysFragmentTest {
             return names;
         }
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = ShopSteps.row(list, i).findViewById(R.id.nameTxt);
+            TextView name = Shop.row(list, i).findViewById(R.id.nameTxt);
             names.add(name.getText().toString());
         }
         return names;

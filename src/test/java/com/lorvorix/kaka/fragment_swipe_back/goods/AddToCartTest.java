@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.MainFragment;
@@ -57,7 +58,7 @@ public class AddToCartTest {
         main.findViewById(R.id.ll_cart).performClick();
         RecyclerView rentable = main.findViewById(R.id.canLeaseView);
         AppHost.waitUntil("the toy in the cart", () -> rentable.getAdapter() != null && rentable.getAdapter().getItemCount() == 3);
-        assertTrue(AppHost.texts(ShopSteps.row(rentable, 1)).contains("大颗粒农场积木"));
+        assertTrue(AppHost.texts(Shop.row(rentable, 1)).contains("大颗粒农场积木"));
     }
 
     @Test
@@ -96,7 +97,7 @@ public class AddToCartTest {
     private static void details(MainActivity activity, int row, String name) {
         RecyclerView grid = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("the toys", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > row + 1);
-        ShopSteps.row(grid, row).performClick();
+        Shop.row(grid, row).performClick();
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
         View page = AppHost.top(activity).getView();
         AppHost.waitUntil(name + "'s details", () -> name.contentEquals(((TextView) page.findViewById(R.id.nameTxt)).getText()));

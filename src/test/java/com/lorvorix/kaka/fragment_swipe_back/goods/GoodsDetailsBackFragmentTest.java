@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 
@@ -64,7 +65,7 @@ public class GoodsDetailsBackFragmentTest {
         AppHost.top(activity).getView().findViewById(R.id.sameTxt).performClick();
         AppHost.idle();
         RecyclerView similar = popup().getContentView().findViewById(R.id.recycler_view);
-        View sorter = ShopSteps.row(similar, 0);
+        View sorter = Shop.row(similar, 0);
         assertEquals(Arrays.asList("形状配对盒"), AppHost.texts(sorter));
         sorter.findViewById(R.id.ll_item).performClick();
         AppHost.waitUntil("the similar toy's details", () -> AppHost.top(activity) instanceof GoodsDetailsBackFragment
@@ -86,7 +87,7 @@ public class GoodsDetailsBackFragmentTest {
         MainActivity activity = ShopSteps.start(phone);
         RecyclerView grid = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("the toys", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
-        ShopSteps.row(grid, 2).performClick();
+        Shop.row(grid, 2).performClick();
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
         View page = AppHost.top(activity).getView();
         AppHost.waitUntil("the toy's details", () -> "大颗粒农场积木".equals(text(page, R.id.nameTxt)));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment_swipe_back.goods.GoodsDetailsBackFragment;
@@ -39,9 +40,9 @@ public class LimitDiscountBackFragmentTest {
         View page = AppHost.top(activity).getView();
         RecyclerView toys = page.findViewById(R.id.xrv_data);
         AppHost.waitUntil("the discount toys", () -> toys.getAdapter() != null && toys.getAdapter().getItemCount() == 4);
-        View piano = ShopSteps.row(toys, 1);
+        View piano = Shop.row(toys, 1);
         assertEquals(Arrays.asList("电子琴小钢琴", "1元", "2元/天"), AppHost.texts(piano));
-        assertEquals(Arrays.asList("过家家厨房", "1元", "3元/天"), AppHost.texts(ShopSteps.row(toys, 2)));
+        assertEquals(Arrays.asList("过家家厨房", "1元", "3元/天"), AppHost.texts(Shop.row(toys, 2)));
 
         piano.performClick();
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);

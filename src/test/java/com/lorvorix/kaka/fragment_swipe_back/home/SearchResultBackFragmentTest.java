@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.MainFragment;
@@ -90,7 +91,7 @@ public class SearchResultBackFragmentTest {
         ViewGroup tags = history.findViewById(R.id.flowlayout);
         assertEquals(Arrays.asList("钢琴"), AppHost.texts(tags));
         history.findViewById(R.id.lldelete).performClick();
-        ShopSteps.tap(ShopSteps.dialog("小城主要清空搜索历史？"), "确定");
+        Shop.tap(ShopSteps.dialog("小城主要清空搜索历史？"), "确定");
         assertEquals(0, tags.getChildCount());
         assertTrue(SharedPreferenceUtil.getStrListValue(activity, "search_history").isEmpty());
     }
@@ -103,7 +104,7 @@ public class SearchResultBackFragmentTest {
         // "新品上架" on the home page: every toy, newest first.
         View home = AppHost.top(activity).getView();
         AppHost.waitUntil("the home page's header", () -> AppHost.texts(home).contains("新品上架"));
-        ShopSteps.tap(home, "新品上架");
+        Shop.tap(home, "新品上架");
         AppHost.waitForTop(activity, SearchResultBackFragment.class);
         View newest = AppHost.top(activity).getView();
         AppHost.waitUntil("the newest toys", () -> names(newest).equals(Arrays.asList(
@@ -119,7 +120,7 @@ public class SearchResultBackFragmentTest {
         AppHost.waitForTop(activity, MessageBackFragment.class);
         RecyclerView messages = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("the messages", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 2);
-        ShopSteps.rowShowing(messages, "角色扮演上新").performClick();
+        Shop.rowWith(messages, "角色扮演上新").performClick();
         AppHost.waitForTop(activity, SearchResultBackFragment.class);
         View category = AppHost.top(activity).getView();
         AppHost.waitUntil("the category's toys", () -> names(category).equals(Arrays.asList("过家家厨房")));
@@ -144,7 +145,7 @@ public class SearchResultBackFragmentTest {
 
     /** Taps the filter of the open filter window showing this text. */
     private static void pick(PopupWindow window, String text) {
-        ShopSteps.rowShowing(window.getContentView().findViewById(R.id.recycler_view), text).performClick();
+        Shop.rowWith(window.getContentView().findViewById(R.id.recycler_view), text).performClick();
         AppHost.idle();
     }
 

@@ -11,6 +11,7 @@ import backendstub.OrderBook;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
 
@@ -38,14 +39,14 @@ public class MyLeaseToyBackFragmentTest {
         MainActivity activity = leaseList(phone);
         RecyclerView list = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("my leases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        View row = ShopSteps.row(list, 1);
+        View row = Shop.row(list, 1);
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("待付款"));
-        assertTrue(AppHost.texts(ShopSteps.row(list, 2)).toString(), AppHost.texts(ShopSteps.row(list, 2)).contains("支付成功"));
+        assertTrue(AppHost.texts(Shop.row(list, 2)).toString(), AppHost.texts(Shop.row(list, 2)).contains("支付成功"));
 
-        ShopSteps.tap(row, "不想租了");
-        ShopSteps.tap(ShopSteps.dialog("小城主确定不把我带走？"), "确定");
+        Shop.tap(row, "不想租了");
+        Shop.tap(ShopSteps.dialog("小城主确定不把我带走？"), "确定");
         AppHost.waitUntil("the order to be cancelled", () -> OrderBook.leaseStatuses(AppHost.backend(), phone).get(1) == 105);
-        AppHost.waitUntil("the list to show it", () -> AppHost.texts(ShopSteps.row(list, 1)).contains("已取消"));
+        AppHost.waitUntil("the list to show it", () -> AppHost.texts(Shop.row(list, 1)).contains("已取消"));
     }
 
     @Test
@@ -55,11 +56,11 @@ public class MyLeaseToyBackFragmentTest {
         MainActivity activity = leaseList(phone);
         RecyclerView list = AppHost.top(activity).getView().findViewById(R.id.xrv_data);
         AppHost.waitUntil("my leases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        ShopSteps.tap(ShopSteps.row(list, 1), "不想租了");
-        ShopSteps.tap(ShopSteps.dialog("小城主确定不把我带走？"), "取消");
+        Shop.tap(Shop.row(list, 1), "不想租了");
+        Shop.tap(ShopSteps.dialog("小城主确定不把我带走？"), "取消");
         AppHost.idle();
         assertEquals(Collections.singletonList(101), OrderBook.leaseStatuses(AppHost.backend(), phone));
-        assertTrue(AppHost.texts(ShopSteps.row(list, 1)).contains("待付款"));
+        assertTrue(AppHost.texts(Shop.row(list, 1)).contains("待付款"));
     }
 
     /** Logs in, opens my toys, "see all" of the toys to pick up, and "取货管理". */
@@ -73,7 +74,7 @@ public class MyLeaseToyBackFragmentTest {
         AppHost.waitForTop(activity, SeeAllBackFragment.class);
         View all = AppHost.top(activity).getView();
         assertEquals("待取走玩具", ((TextView) all.findViewById(R.id.tv_toolbar_title)).getText().toString());
-        ShopSteps.tap(all, "取货管理");
+        Shop.tap(all, "取货管理");
         AppHost.waitForTop(activity, MyLeaseToyBackFragment.class);
         return activity;
     }
