@@ -8,20 +8,17 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.activity.MainActivity;
 
 import java.time.Duration;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-/** What the personal-centre job tests share: the Personal tab, its rows, lists, dialogs and pop-ups. */
+/** What the personal-centre job tests share: the Personal tab, its rows, lists and dialogs. */
 public final class PersonalTab {
 
     private PersonalTab() {
@@ -83,24 +80,12 @@ public final class PersonalTab {
         AppHost.idle();
     }
 
-    /** The dialog shown last, if it is still showing. */
-    public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
     /** Waits for a CommDialog whose message holds text. */
     public static Dialog dialogSaying(String text) {
-        AppHost.waitUntil("a dialog saying " + text, () -> dialog() != null
-                && dialog().findViewById(R.id.tv_message_content) != null
-                && ((TextView) dialog().findViewById(R.id.tv_message_content)).getText().toString().contains(text));
-        return dialog();
-    }
-
-    /** The pop-up window shown last, if it is still showing. */
-    public static PopupWindow popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
+        AppHost.waitUntil("a dialog saying " + text, () -> Shop.dialog() != null
+                && Shop.dialog().findViewById(R.id.tv_message_content) != null
+                && ((TextView) Shop.dialog().findViewById(R.id.tv_message_content)).getText().toString().contains(text));
+        return Shop.dialog();
     }
 
     /** Lets time pass on the main thread (for the answers the app posts with a delay). */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.lorvorix.kaka.AppHost;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.MainFragment;
@@ -92,10 +93,10 @@ public class WebPagesTest {
         String invite = (String) JSON.parse(call.substring(0, call.indexOf(")\">")).replace("&quot;", "\"").replace("&amp;", "&"));
         assertTrue(invite, invite.contains("/img/invite_"));
         peppa.sendRedPacket(invite);
-        AppHost.waitUntil("the share panel", () -> PersonalTab.popup() != null);
-        PersonalTab.popup().getContentView().findViewById(R.id.ll_wechat).performClick();
+        AppHost.waitUntil("the share panel", () -> Shop.popup() != null);
+        Shop.popup().getContentView().findViewById(R.id.ll_wechat).performClick();
         AppHost.idle();
-        assertNull(PersonalTab.popup());
+        assertNull(Shop.popup());
         assertTrue(html.contains("window.peppa.jumpViewController(\"B\""));
         peppa.jumpViewController("B", "");
         AppHost.waitForTop(activity, MainFragment.class);
@@ -118,7 +119,7 @@ public class WebPagesTest {
         AppHost.top(activity).getView().findViewById(R.id.iv_right).performClick();
         AppHost.idle();
         assertEquals("本机未安装微信", ShadowToast.getTextOfLatestToast());
-        assertNull(PersonalTab.popup());
+        assertNull(Shop.popup());
     }
 
     /** Opens the first message of the Personal tab's message centre, a web page. */
@@ -142,9 +143,9 @@ public class WebPagesTest {
         View screen = AppHost.top(activity).getView();
         assertEquals("https://api.toyrental.example/pages/6", shadowOf(web).getLastLoadedUrl());
         screen.findViewById(R.id.iv_right).performClick();
-        PersonalTab.popup().getContentView().findViewById(R.id.ll_wechat_moment).performClick();
+        Shop.popup().getContentView().findViewById(R.id.ll_wechat_moment).performClick();
         AppHost.idle();
-        assertNull(PersonalTab.popup());
+        assertNull(Shop.popup());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "https://api.toyshop.example/toys/101");

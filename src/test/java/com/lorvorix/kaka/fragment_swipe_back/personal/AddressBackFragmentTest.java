@@ -71,7 +71,7 @@ public class AddressBackFragmentTest {
 
         // Delete 张三 after confirming.
         Profile.row(list, "张三").findViewById(R.id.deleteLL).performClick();
-        Dialog confirm = Profile.dialog();
+        Dialog confirm = Shop.dialog();
         assertEquals("删除该地址？", ((TextView) confirm.findViewById(R.id.tv_message_title)).getText().toString());
         confirm.findViewById(R.id.btn_confim).performClick();
         AppHost.waitUntil("张三 to go", () -> Profile.rows(list, R.id.nameTxt).size() == 1);
@@ -145,9 +145,9 @@ public class AddressBackFragmentTest {
         AppHost.waitUntil("the area table", () -> page.list.size() == 2 && page.list.get(1).getCities() != null
                 && page.list.get(1).getCities().get(0).getCounties() != null);
         form.findViewById(R.id.addressLL).performClick();
-        AppHost.waitUntil("the region picker", () -> Profile.dialog() != null && pickers(Profile.dialog()).size() == 3);
-        View picker = Profile.dialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = pickers(Profile.dialog());
+        AppHost.waitUntil("the region picker", () -> Shop.dialog() != null && pickers(Shop.dialog()).size() == 3);
+        View picker = Shop.dialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = pickers(Shop.dialog());
         assertEquals("北京市", wheels.get(0).getDisplayedValues()[wheels.get(0).getValue()]);
         wheels.get(2).setValue(Arrays.asList(wheels.get(2).getDisplayedValues()).indexOf(county));
         Shop.find(picker, "确定").performClick();

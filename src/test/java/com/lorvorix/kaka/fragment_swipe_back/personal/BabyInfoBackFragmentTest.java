@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
+import com.lorvorix.kaka.fragment.home.PersonalTab;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment_swipe_back.login.AddBabyInfoBackFragment;
@@ -67,8 +69,8 @@ public class BabyInfoBackFragmentTest {
         assertEquals(View.GONE, page.findViewById(R.id.ll_add_baby).getVisibility());
 
         // Remove one, after confirming.
-        Profile.tap(Profile.row(list, "二宝").findViewById(R.id.shutImage));
-        Dialog confirm = Profile.dialog();
+        PersonalTab.tap(Profile.row(list, "二宝").findViewById(R.id.shutImage));
+        Dialog confirm = Shop.dialog();
         assertEquals("移除宝宝信息？", ((TextView) confirm.findViewById(R.id.tv_message_content)).getText().toString());
         confirm.findViewById(R.id.btn_confim).performClick();
         AppHost.waitUntil("the row to go", () -> Profile.rows(list, R.id.nameTxt).size() == 4);
@@ -87,9 +89,9 @@ public class BabyInfoBackFragmentTest {
         View page = Profile.open(activity, Profile.myData(activity), R.id.ll_baby, BabyInfoBackFragment.class);
         RecyclerView list = page.findViewById(R.id.xrv_data);
 
-        Profile.tap(Profile.row(list, "豆豆").findViewById(R.id.shutImage));
+        PersonalTab.tap(Profile.row(list, "豆豆").findViewById(R.id.shutImage));
         assertEquals("必须保留一个宝宝信息", ShadowToast.getTextOfLatestToast());
-        assertNull(Profile.dialog());
+        assertNull(Shop.dialog());
         assertEquals(1, Profile.rows(list, R.id.nameTxt).size());
         assertEquals(Collections.singletonList("豆豆 1 2022-05-01"), AppHost.backend().account(phone).babies());
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.PersonalFragment;
@@ -42,7 +43,7 @@ public class DepositTest {
 
     private static void payByAlipay(View deposit) {
         deposit.findViewById(R.id.sureTxt).performClick();
-        View pop = PersonalTab.popup().getContentView();
+        View pop = Shop.popup().getContentView();
         pop.findViewById(R.id.ll_aplay).performClick();
         pop.findViewById(R.id.sureTxt).performClick();
     }
@@ -57,7 +58,7 @@ public class DepositTest {
         payByAlipay(deposit);
         AppHost.waitUntil("the failed payment", () -> {
             PersonalTab.pass(100);
-            return PersonalTab.dialog() != null;
+            return Shop.dialog() != null;
         });
         PersonalTab.dialogSaying("付款失败");
         assertEquals(0, AppHost.backend().account(phone).fixedDeposit());
@@ -91,8 +92,8 @@ public class DepositTest {
         assertTrue(deposit.findViewById(R.id.memberFl).isShown());
         payByAlipay(deposit);
         PersonalTab.dialogSaying("仅会员可充值固定押金");
-        assertEquals("开通会员", text(PersonalTab.dialog().getWindow().getDecorView(), R.id.btn_confim));
-        PersonalTab.dialog().findViewById(R.id.btn_confim).performClick();
+        assertEquals("开通会员", text(Shop.dialog().getWindow().getDecorView(), R.id.btn_confim));
+        Shop.dialog().findViewById(R.id.btn_confim).performClick();
         AppHost.waitForTop(activity, OpenMemberBackFragment.class);
         assertEquals(0, AppHost.backend().account(phone).fixedDeposit());
     }

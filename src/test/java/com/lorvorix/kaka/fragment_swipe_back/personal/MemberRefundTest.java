@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.MainFragment;
@@ -85,7 +86,7 @@ public class MemberRefundTest {
         View refund = buyQuarterCardAndOpenRefund(activity, phone);
         refund.findViewById(R.id.sureTxt).performClick();
         assertTrue(PersonalTab.dialogSaying("请先退还固定押金").isShowing());
-        assertEquals("退费失败", ((TextView) PersonalTab.dialog().findViewById(R.id.tv_message_title)).getText().toString());
+        assertEquals("退费失败", ((TextView) Shop.dialog().findViewById(R.id.tv_message_title)).getText().toString());
         assertTrue(AppHost.backend().account(phone).member());
         assertEquals(200 - 189, AppHost.backend().account(phone).wallet(), 0.001);
     }

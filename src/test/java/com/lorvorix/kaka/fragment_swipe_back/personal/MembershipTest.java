@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.MainFragment;
@@ -79,12 +80,12 @@ public class MembershipTest {
         assertFalse(cards.findViewById(R.id.walletCheckImage).isSelected());
 
         cards.findViewById(R.id.sureTxt).performClick();
-        View pop = PersonalTab.popup().getContentView();
+        View pop = Shop.popup().getContentView();
         pop.findViewById(R.id.ll_aplay).performClick();
         pop.findViewById(R.id.sureTxt).performClick();
         AppHost.waitUntil("the failed payment", () -> {
             PersonalTab.pass(100);
-            return PersonalTab.dialog() != null;
+            return Shop.dialog() != null;
         });
         PersonalTab.dialogSaying("付款失败");
         assertTrue(AppHost.top(activity) instanceof OpenMemberBackFragment);

@@ -1,10 +1,7 @@
 package com.lorvorix.kaka.fragment_swipe_back.personal;
 
-import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorvorix.kaka.AppHost;
@@ -17,7 +14,6 @@ import com.lorvorix.kaka.fragment_swipe_back.login.LoginFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.shadows.ShadowDialog;
 
 /** What the profile, baby, settings and address tests share: the way in from the Personal tab, rows and dialogs. */
 final class Profile {
@@ -70,14 +66,6 @@ final class Profile {
         AppHost.idle();
     }
 
-    /** A finger tap (down and up), for views that listen to touches. */
-    static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        AppHost.idle();
-    }
-
     /** The row of a list whose texts include text, waiting for it to be shown. */
     static View row(RecyclerView list, String text) {
         View[] found = new View[1];
@@ -104,11 +92,5 @@ final class Profile {
             }
         }
         return out;
-    }
-
-    /** The dialog shown last, if it is still showing. */
-    static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
     }
 }

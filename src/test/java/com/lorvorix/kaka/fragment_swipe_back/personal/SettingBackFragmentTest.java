@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.webview.WebViewBackFragment;
@@ -71,7 +72,7 @@ public class SettingBackFragmentTest {
 
         // Log out: confirm, and the login page replaces settings with the user forgotten here.
         settings.findViewById(R.id.sureTxt).performClick();
-        Dialog confirm = Profile.dialog();
+        Dialog confirm = Shop.dialog();
         assertEquals("退出当前账号？", ((TextView) confirm.findViewById(R.id.tv_message_content)).getText().toString());
         confirm.findViewById(R.id.btn_confim).performClick();
         AppHost.waitForTop(activity, LoginFragment.class);
@@ -87,7 +88,7 @@ public class SettingBackFragmentTest {
         MainActivity activity = Profile.personalTab(phone);
         View settings = openSettings(activity);
         settings.findViewById(R.id.sureTxt).performClick();
-        Profile.dialog().findViewById(R.id.btn_cancel).performClick();
+        Shop.dialog().findViewById(R.id.btn_cancel).performClick();
         AppHost.idle();
         assertTrue(AppHost.top(activity) instanceof SettingBackFragment);
         assertTrue(activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getBoolean("isLogin", false));

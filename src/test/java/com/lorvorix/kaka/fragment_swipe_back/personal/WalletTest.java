@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvorix.kaka.AppHost;
+import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.PersonalFragment;
@@ -51,7 +52,7 @@ public class WalletTest {
         RecyclerView list = wallet.getView().findViewById(R.id.xrv_data);
         PersonalTab.rowOf(list, 1, i, 3).performClick();
         wallet.getView().findViewById(R.id.sureTxt).performClick();
-        View pop = PersonalTab.popup().getContentView();
+        View pop = Shop.popup().getContentView();
         pop.findViewById(R.id.ll_aplay).performClick();
         pop.findViewById(R.id.sureTxt).performClick();
     }
@@ -67,14 +68,14 @@ public class WalletTest {
         // Alipay answers "not paid" and the app reports it half a second later.
         AppHost.waitUntil("the failed payment", () -> {
             PersonalTab.pass(100);
-            return PersonalTab.dialog() != null;
+            return Shop.dialog() != null;
         });
         PersonalTab.dialogSaying("付款失败");
-        assertEquals("重新付款", ((TextView) PersonalTab.dialog().findViewById(R.id.btn_confim)).getText().toString());
+        assertEquals("重新付款", ((TextView) Shop.dialog().findViewById(R.id.btn_confim)).getText().toString());
         assertEquals(200.0, AppHost.backend().account(phone).wallet(), 0.001);
 
-        PersonalTab.dialog().findViewById(R.id.btn_confim).performClick();
-        assertTrue(PersonalTab.popup() != null);
+        Shop.dialog().findViewById(R.id.btn_confim).performClick();
+        assertTrue(Shop.popup() != null);
     }
 
     @Test
@@ -88,7 +89,7 @@ public class WalletTest {
         RecyclerView list = wallet.getView().findViewById(R.id.xrv_data);
         PersonalTab.rowOf(list, 1, 0, 3).performClick();
         wallet.getView().findViewById(R.id.sureTxt).performClick();
-        PersonalTab.popup().getContentView().findViewById(R.id.sureTxt).performClick();
+        Shop.popup().getContentView().findViewById(R.id.sureTxt).performClick();
 
         AppHost.waitUntil("the WeChat pay screen", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pay = shadowOf(activity).getNextStartedActivityForResult();
@@ -136,7 +137,7 @@ public class WalletTest {
         WalletFragment wallet = openWallet(activity, "13800000001");
         rechargeByAlipay(wallet, 0);
         PersonalTab.dialogSaying("请先支付玩具损坏赔偿");
-        PersonalTab.dialog().findViewById(R.id.btn_confim).performClick();
+        Shop.dialog().findViewById(R.id.btn_confim).performClick();
         AppHost.waitForTop(activity, ReturnOrderDetailBackFragment.class);
     }
 
@@ -148,9 +149,9 @@ public class WalletTest {
         RecyclerView list = wallet.getView().findViewById(R.id.xrv_data);
         PersonalTab.rowOf(list, 1, 0, 3).performClick();
         wallet.getView().findViewById(R.id.sureTxt).performClick();
-        PersonalTab.popup().getContentView().findViewById(R.id.sureTxt).performClick();
+        Shop.popup().getContentView().findViewById(R.id.sureTxt).performClick();
         AppHost.idle();
         assertEquals("本机未安装微信", ShadowToast.getTextOfLatestToast());
-        assertNull(PersonalTab.dialog());
+        assertNull(Shop.dialog());
     }
 }
