@@ -11,6 +11,18 @@ public final class OrderBook {
     private OrderBook() {
     }
 
+    /** Where the toys of a quote the user asked for came from (the "from" sent: toys, limit, cart, zsg), or null. */
+    public static String quoteFrom(BackendServer s, String mobile) {
+        synchronized (s) {
+            for (Orders.Quote q : Orders.of(s).quotes.values()) {
+                if (q.userId == s.account(mobile).id) {
+                    return q.from;
+                }
+            }
+            return null;
+        }
+    }
+
     /** Coupons of the user not used yet. */
     public static int unusedCoupons(BackendServer s, String mobile) {
         synchronized (s) {

@@ -30,13 +30,13 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fetches home banners and fills a ConvenientBanner. Both banner lists are static, so every
- * instance shares them.
+ * Fetches home banners and fills a ConvenientBanner. Each instance keeps its own banner lists, so
+ * a new page's banner is filled even when the pictures are the same as another page's.
  */
 public class AdvertManage {
     ConvenientBanner convenientBanner;
-    public static List<BannersBean> bannersBeanList1 = new ArrayList<>();
-    public static List<BannersBean> orginList = new ArrayList<>();
+    public List<BannersBean> bannersBeanList1 = new ArrayList<>();
+    public List<BannersBean> orginList = new ArrayList<>();
     int mType = 0;
     private int count = 0;
     Activity _mActivity;

@@ -1,12 +1,15 @@
 package com.lorvorix.kaka.network;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import cn.finalteam.okhttpfinal.JsonHttpRequestCallback;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorvorix.kaka.event.AccountNotUseEvent;
 import com.lorvorix.kaka.event.LoginNeedEvenBus;
+import com.lorvorix.kaka.fragment_swipe_back.login.LoginFragment;
 
 import indi.shengl.dialog.FlippingLoadingDialog;
 import indi.shengl.util.BaseCommon;
@@ -20,7 +23,8 @@ import org.greenrobot.eventbus.EventBus;
  * code themselves, this class only does what is common to all of them:
  * - isShow: a loading dialog is shown from onStart until onFinish;
  * - code 401 (not logged in, or the token is no longer valid) posts LoginNeedEvenBus, which opens
- *   the login page; code 403 (account suspended) posts AccountNotUseEvent;
+ *   the login page, unless one is open already; code 403 (account suspended) posts
+ *   AccountNotUseEvent;
  * - isTip: for any other code than 200 the server's message is shown as a toast.
  * Failures (onFailure) are left to the callers.
  */
@@ -76,12 +80,26 @@ public class MyJsonHttpRequestCallback extends JsonHttpRequestCallback {
             return;
         }
         if (code == CODE_NEED_LOGIN) {
-            EventBus.getDefault().post(new LoginNeedEvenBus());
+            if (!loginShowing()) {
+                EventBus.getDefault().post(new LoginNeedEvenBus());
+            }
         } else if (code == CODE_ACCOUNT_NOT_USE) {
             EventBus.getDefault().post(new AccountNotUseEvent());
         } else if (isTip && activity != null) {
             BaseCommon.tip(activity, jsonObject.getString("message"));
         }
+    }
+
+    /** A page that found the user logged out may have opened the login page already: one at a time. */
+    private boolean loginShowing() {
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof LoginFragment) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override

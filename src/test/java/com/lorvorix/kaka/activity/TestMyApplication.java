@@ -14,7 +14,6 @@ import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.imagepipeline.image.QualityInfo;
 import com.facebook.soloader.SoLoader;
-import com.lorvorix.kaka.banner.AdvertManage;
 import com.lorvorix.kaka.userInfo.UserManage;
 
 import java.lang.reflect.Field;
@@ -39,8 +38,6 @@ public class TestMyApplication extends MyApplication {
             throw new IllegalStateException(e);
         }
         MainActivity.op = "";
-        AdvertManage.bannersBeanList1.clear();
-        AdvertManage.orginList.clear();
         MyApplication.isFirstPage = false;
         SoLoader.setInTestMode();
         super.onCreate();

@@ -111,9 +111,12 @@ public class HomeFragment extends BaseFragment {
         setRefreshComplete();
     }
 
-    /** 登录后按宝贝重建玩具页 */
+    /** 登录后按宝贝重建玩具页（视图已销毁时，重建视图的 initView 按新宝贝建页） */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSucess(LoginHavaBabyEvent event) {
+        if (getView() == null) {
+            return;
+        }
         ((GoodsFragmentPageAdapterTest) viewPager.getAdapter()).changeData(userManage.userInfo.getBabyInfoBean());
     }
 

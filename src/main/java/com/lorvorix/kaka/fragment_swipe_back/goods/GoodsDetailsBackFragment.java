@@ -77,7 +77,8 @@ public class GoodsDetailsBackFragment extends BaseBackFragment {
         initToolbarNav(view);
         setTitle("玩具详情");
         toy_id = getArguments().getInt("toy_id");
-        from_page = getArguments().getString("from_page");
+        // 扫码进入时为 from_page（md/zsg），限时折扣进入时为 page_from（limit）
+        from_page = getArguments().getString("from_page", getArguments().getString("page_from"));
         box_id = getArguments().getInt("box_id");
         convenientBanner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);
         nameTxt = (TextView) view.findViewById(R.id.nameTxt);

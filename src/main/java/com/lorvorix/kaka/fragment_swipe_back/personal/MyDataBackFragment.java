@@ -155,6 +155,16 @@ public class MyDataBackFragment extends BaseBackFragment {
     }
 
     /**
+     * 换绑手机号后（BindNewPhoneBackFragment 发出 0）重新取资料
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void phoneChange(PersonalDataChangeEvent event) {
+        if (event.getFlag() == 0) {
+            getUserInfo();
+        }
+    }
+
+    /**
      * 选好的头像上传后显示
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,9 +55,8 @@ public class HomeFragmentTest {
         assertTrue(header.toString(), header.contains("以下玩具适合2岁6个月的小朋友"));
         assertEquals(Arrays.asList("大颗粒农场积木", "学步推车", "电子琴小钢琴", "儿童滑滑梯", "过家家厨房", "海洋球池"), names(grid));
 
-        // Right after the login the page is rebuilt for the baby; pulling down loads the banners into it.
+        // The page rebuilt for the baby right after the login shows the banners too.
         int browsed = AppHost.backend().bannerBrowses(1);
-        pullDown(home.getView().findViewById(R.id.id_swipe_ly));
         ViewPager banner = bannerPager(grid);
         AppHost.waitUntil("the banners", () -> banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
         currentPage(banner).findViewById(R.id.sdv_pic).performClick();
@@ -101,17 +98,6 @@ public class HomeFragmentTest {
         for (int i = 0; i < 200 && (i < 5 || list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-    }
-
-    /** A finger pulling the view down from its top and letting go. */
-    private static void pullDown(View view) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 400; y += 30) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, 100, 400, 0));
-        AppHost.idle();
     }
 
     private static HomeFragment home(MainActivity activity) {

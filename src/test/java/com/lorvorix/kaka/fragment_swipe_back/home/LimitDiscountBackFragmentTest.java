@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import backendstub.OrderBook;
+
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.Shop;
@@ -49,6 +51,11 @@ public class LimitDiscountBackFragmentTest {
         View details = AppHost.top(activity).getView();
         AppHost.waitUntil("the toy's details", () -> "电子琴小钢琴".equals(text(details, R.id.nameTxt)));
         assertEquals("租金 ¥1/天", text(details, R.id.priceTxt));
+
+        // Renting it from here tells the server the toy came from the discount.
+        details.findViewById(R.id.leaseTxt).performClick();
+        AppHost.waitUntil("the quote", () -> OrderBook.quoteFrom(AppHost.backend(), "13706000011") != null);
+        assertEquals("limit", OrderBook.quoteFrom(AppHost.backend(), "13706000011"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.fragment.home.MainFragment;
+import com.lorvorix.kaka.fragment.home.PersonalTab;
 import com.lorvorix.kaka.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -74,6 +75,19 @@ public class LoginFragmentTest {
         SharedPreferences saved = activity.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         assertTrue(saved.getBoolean("isLogin", false));
         assertEquals(AppHost.backend().account(phone).token(), saved.getString("token", null));
+    }
+
+    @Test
+    public void personalTabLoginOfUserWithBabyEndsOnTheFilledTab() {
+        String phone = PersonalTab.withBaby("13910000104");
+        MainActivity activity = AppHost.start().get();
+        AppHost.waitForTop(activity, LoginFragment.class);
+        activity.onBackPressed();
+        AppHost.waitForTop(activity, MainFragment.class);
+        AppHost.top(activity).getView().findViewById(R.id.ll_personal).performClick();
+        AppHost.login(activity, phone);
+        AppHost.waitForTop(activity, MainFragment.class);
+        assertTrue(PersonalTab.shows(PersonalTab.tab(activity, 3).getView(), "豆豆"));
     }
 
     @Test

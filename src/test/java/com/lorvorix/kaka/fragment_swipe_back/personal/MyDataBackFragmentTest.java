@@ -89,6 +89,7 @@ public class MyDataBackFragmentTest {
         ((TextView) bind.findViewById(R.id.verifactionInput)).setText(AppHost.backend().lastSmsCode(newPhone));
         bind.findViewById(R.id.sureBtn).performClick();
         AppHost.waitForTop(activity, MyDataBackFragment.class);
+        AppHost.waitUntil("the new phone number", () -> newPhone.equals(phoneTxt.getText().toString()));
         assertNull(AppHost.backend().account(phone));
         assertEquals("小明", AppHost.backend().account(newPhone).name());
     }

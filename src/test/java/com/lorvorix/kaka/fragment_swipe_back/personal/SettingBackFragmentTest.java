@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.activity.MainActivity;
+import com.lorvorix.kaka.fragment.home.MainFragment;
+import com.lorvorix.kaka.fragment.home.PersonalTab;
 import com.lorvorix.kaka.fragment.webview.WebViewBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.login.LoginFragment;
 
@@ -80,6 +83,17 @@ public class SettingBackFragmentTest {
         assertFalse(saved.getBoolean("isLogin", true));
         assertTrue(saved.getString("token", "").isEmpty());
         assertEquals("null", saved.getString("baby_info", ""));
+
+        // Another user with a baby logs in there: one login page, then home shows that user's baby.
+        String other = "13910000603";
+        AppHost.backend().addBaby(other, "小米", 2, "2023-01-01");
+        AppHost.login(activity, other);
+        AppHost.waitForTop(activity, MainFragment.class);
+        AppHost.top(activity).getView().findViewById(R.id.ll_home).performClick();
+        AppHost.idle();
+        Fragment home = PersonalTab.tab(activity, 0);
+        AppHost.waitUntil("the new toy page", () -> home.getChildFragmentManager().getFragments().size() == 1);
+        Shop.rowWith(home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.xrv_data), "小米");
     }
 
     @Test
