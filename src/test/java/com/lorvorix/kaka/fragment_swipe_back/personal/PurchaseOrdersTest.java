@@ -1,6 +1,7 @@
 package com.lorvorix.kaka.fragment_swipe_back.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -60,6 +61,9 @@ public class PurchaseOrdersTest {
         assertEquals("30元", detail.rentText.getText().toString());
         List<String> shown = AppHost.texts(detail.getView());
         assertTrue(shown.toString(), shown.contains("过家家厨房"));
+        // The 30 is labelled as the rows label it; the rows' texts ("售价：249元") carry their own labels.
+        assertTrue(shown.toString(), shown.contains("节省租金"));
+        assertFalse(shown.toString(), shown.contains("吊牌价: "));
     }
 
     @Test
