@@ -14,6 +14,7 @@ import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.fragment.home.MainFragment;
+import com.lorvorix.kaka.fragment_swipe_back.goods.GoodsDetailsBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.LeaseSucessBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.shopping.LeaseInfoSureFragment;
 import com.lorvorix.kaka.fragment_swipe_back.shopping.Rent;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 37: scanning a QR code from the home page (toys, showcase boxes; devices in OpenDoorTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,17 @@ public class ScanTest {
         Shop.scan(activity, "https://api.toyrental.example/boxes/103");
         Dialog empty = Shop.waitForDialog("该展示柜为空");
         assertTrue(AppHost.texts(empty.getWindow().getDecorView()).contains("展示柜里的玩具已被租走，去看看其他玩具吧"));
+    }
+
+    @Test
+    public void aShowcaseBoxToyTheWarehouseHasNoneOfCanBeRented() {
+        OrderBook.refillBox(AppHost.backend(), 33);
+        MainActivity activity = AppHost.start().get();
+        Shop.newUser(activity, Shop.newPhone());
+        // The ball pool: none in the warehouse, one in box B01.
+        LeaseInfoSureFragment page = Rent.open(activity, "https://api.toyrental.example/boxes/107");
+        List<String> shown = AppHost.texts(page.getView());
+        assertTrue(shown.toString(), shown.contains("徐家汇展示柜1号"));
     }
 
     @Test
@@ -111,5 +124,13 @@ public class ScanTest {
         Dialog noBox = Shop.waitForDialog("未找到该展示柜，请扫描展示柜上的二维码");
         assertTrue(AppHost.texts(noBox.getWindow().getDecorView()).contains("二维码信息错误"));
         assertTrue(AppHost.top(activity) instanceof MainFragment);
+
+        // A toy code of no toy: the details say what the server says, and there is nothing to rent.
+        Shop.scan(activity, "https://api.toyrental.example/toys/999");
+        AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
+        AppHost.waitUntil("the server's answer", () -> "玩具不存在".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.top(activity).getView().findViewById(R.id.leaseTxt).performClick();
+        AppHost.idle();
+        assertTrue(AppHost.top(activity) instanceof GoodsDetailsBackFragment);
     }
 }

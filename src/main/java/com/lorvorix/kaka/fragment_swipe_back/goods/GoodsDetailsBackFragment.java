@@ -24,6 +24,7 @@ import com.lorvorix.kaka.network.MyRequestParams;
 import com.lorvorix.kaka.popwindow.SameToyRecommendPopWindow;
 import com.lorvorix.kaka.popwindow.SharePopu;
 import com.lorvorix.kaka.popwindow.ToyParameterPopWindow;
+import com.lorvorix.kaka.utils.Constant;
 
 import indi.shengl.util.BaseCommon;
 
@@ -151,6 +152,7 @@ public class GoodsDetailsBackFragment extends BaseBackFragment {
         leaseTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) return;
                 Bundle bundle = new Bundle();
                 ArrayList<Integer> ids = new ArrayList<>();
                 ids.add(toy_id);
@@ -179,6 +181,8 @@ public class GoodsDetailsBackFragment extends BaseBackFragment {
                 if (200 == jsonObject.getInteger("code")) {
                     bean = JSONObject.parseObject(jsonObject.toJSONString(), GoodsDetailBean.class);
                     showData(bean.getData());
+                } else {
+                    BaseCommon.tip(_mActivity, jsonObject.getString("message"));
                 }
             }
         });
@@ -189,7 +193,8 @@ public class GoodsDetailsBackFragment extends BaseBackFragment {
         titleTxt.setText(data.getTitle());
         priceTxt.setText("租金 ¥" + data.getPrice() + "/天");
         addCartTxt.setText(data.getInventory_status() == 0 ? "到货提醒" : "加入购物车");
-        leaseTxt.setVisibility(data.getInventory_status() == 0 ? View.GONE : View.VISIBLE);
+        // 展示柜扫码进来的玩具就在柜里，仓库无库存也可租
+        leaseTxt.setVisibility(data.getInventory_status() == 0 && !Constant.from_zsg.equals(from_page) ? View.GONE : View.VISIBLE);
         if (picManage == null) {
             picManage = new GoodsPicManage(_mActivity, this, convenientBanner);
         }
