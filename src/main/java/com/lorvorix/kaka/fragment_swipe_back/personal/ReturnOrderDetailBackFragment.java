@@ -370,13 +370,14 @@ public class ReturnOrderDetailBackFragment extends BaseBackFragment implements P
     private void cancelReturn(int id, boolean isShow) {
         MyRequestParams params = new MyRequestParams(_mActivity, this);
         // A PUT on the return order cancels it. Only on code 200 is the page closed and the
-        // refresh event posted; other codes leave the page open.
+        // refresh events posted (my returns "G03", my orders "G02"); other codes leave the page open.
         HttpRequest.put("https://api.toyrental.example/api/v1/return_order/" + id, params, new MyJsonHttpRequestCallback(_mActivity, isShow) {
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
                 if (200 == jsonObject.getInteger("code")) {
                     EventBus.getDefault().post(new DoActionEvent("G03"));//通知订单刷新
+                    EventBus.getDefault().post(new DoActionEvent("G02"));
                     pop();
                 }
             }

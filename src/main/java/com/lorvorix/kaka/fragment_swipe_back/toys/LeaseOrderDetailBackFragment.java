@@ -28,6 +28,7 @@ import com.lorvorix.kaka.bean.OrderDetailBean;
 import com.lorvorix.kaka.bean.PayResultBean;
 import com.lorvorix.kaka.dialog.CommDialog;
 import com.lorvorix.kaka.event.CommonEvenBus;
+import com.lorvorix.kaka.event.DoActionEvent;
 import com.lorvorix.kaka.fragment_swipe_back.BaseBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.personal.LeaseSucessBackFragment;
 import com.lorvorix.kaka.network.MyJsonHttpRequestCallback;
@@ -335,8 +336,8 @@ public class LeaseOrderDetailBackFragment extends BaseBackFragment implements Pa
      */
     private void cancelOrder() {
         MyRequestParams params = new MyRequestParams(_mActivity, this);
-        // A PUT to the order's URL cancels it. Only code 200 shows the tip and closes the page;
-        // this override does nothing for any other code.
+        // A PUT to the order's URL cancels it. Only code 200 shows the tip, has my orders ("G02")
+        // reload and closes the page; this override does nothing for any other code.
         HttpRequest.put("https://api.toyrental.example/api/v1/lease_orders/" + order_id, params, new MyJsonHttpRequestCallback(_mActivity, true) {
 
             @Override
@@ -344,6 +345,7 @@ public class LeaseOrderDetailBackFragment extends BaseBackFragment implements Pa
                 super.onSuccess(headers, jsonObject);
                 if (jsonObject.getInteger("code") == 200) {
                     BaseCommon.tip(_mActivity, "取消订单成功");
+                    EventBus.getDefault().post(new DoActionEvent("G02"));//通知订单刷新
                     pop();
                 }
             }

@@ -15,6 +15,7 @@ import com.lorvorix.kaka.activity.MainActivity;
 import com.lorvorix.kaka.event.CommonEvenBus;
 import com.lorvorix.kaka.fragment.home.MainFragment;
 import com.lorvorix.kaka.fragment_swipe_back.shopping.Rent;
+import com.lorvorix.kaka.fragment_swipe_back.toys.LeaseOrderDetailBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.toys.Returns;
 
 import java.util.Arrays;
@@ -77,6 +78,22 @@ public class MyOrdersTest {
         assertEquals(Collections.singletonList(105), OrderBook.leaseStatuses(AppHost.backend(), phone));
         assertEquals(200, AppHost.backend().account(phone).wallet(), 0.001);
         assertEquals(2, OrderBook.unusedCoupons(AppHost.backend(), phone));
+    }
+
+    @Test
+    public void anOrderCancelledOnItsDetailShowsCancelledBackInTheList() {
+        MainActivity activity = rented(Shop.newPhone());
+        OrderBook.later(AppHost.backend(), STEP + 1000);
+        openFromPersonalTab(activity);
+        RecyclerView list = Returns.orders(activity);
+        Shop.row(list, 1).performClick();
+        AppHost.waitForTop(activity, LeaseOrderDetailBackFragment.class);
+        View detail = AppHost.top(activity).getView();
+        AppHost.waitUntil("the order", () -> AppHost.texts(detail).contains("不想租了"));
+        Shop.tap(detail, "不想租了");
+        Shop.tap(Shop.waitForDialog("小城主确定不把我带走？").getWindow().getDecorView(), "确定");
+        AppHost.waitForTop(activity, MyOrderBackFragment.class);
+        AppHost.waitUntil("the cancelled order", () -> AppHost.texts(Shop.row(list, 1)).contains("已取消"));
     }
 
     @Test
