@@ -1,6 +1,7 @@
 package com.lorvorix.kaka.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +50,7 @@ public class ScanTest {
         LeaseSucessBackFragment done = Rent.submitByWallet(activity, page);
         List<String> shown = AppHost.texts(done.getView());
         assertTrue(shown.toString(), shown.contains("小城主,A01号宝箱已打开"));
+        assertFalse(shown.toString(), shown.contains("导航") || shown.contains("取货方式: "));
         assertEquals("3/31/14/[103]", OrderBook.lastLease(AppHost.backend(), phone));
         assertEquals(Collections.singletonList(106), OrderBook.leaseStatuses(AppHost.backend(), phone));
         assertEquals(0, OrderBook.boxToy(AppHost.backend(), 31));

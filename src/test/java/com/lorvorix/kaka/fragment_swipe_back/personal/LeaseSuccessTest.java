@@ -21,6 +21,7 @@ import com.lorvorix.kaka.fragment_swipe_back.shopping.Rent;
 import com.lorvorix.kaka.fragment_swipe_back.toys.LeaseOrderDetailBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.toys.PickToyInfoBackFragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -52,7 +53,9 @@ public class LeaseSuccessTest {
         amap.applicationInfo.packageName = amap.packageName;
         shadowOf(activity.getPackageManager()).installPackage(amap);
         page.findViewById(R.id.navigationTxt).performClick();
-        Shop.popup().getContentView().findViewById(R.id.tv_gaode).performClick();
+        View maps = Shop.popup().getContentView();
+        assertEquals(Arrays.asList("高德地图", "取消"), AppHost.texts(maps));
+        maps.findViewById(R.id.tv_gaode).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", map.getPackage());
         assertTrue(map.getDataString(), map.getDataString().contains("dlat=39.9087&dlon=116.4605"));

@@ -61,7 +61,7 @@ public class AccessoryListTest {
         AppHost.waitForTop(activity, SeeAllBackFragment.class);
         SeeAllBackFragment playing = (SeeAllBackFragment) AppHost.top(activity);
         AppHost.waitUntil("the toys", () -> !playing.loadingView.isShown());
-        playing.oneTxt.performClick();
+        Shop.tap(playing.getView(), "配件清单");
         AppHost.waitForTop(activity, ToyListBackFragment.class);
         ToyListBackFragment parts = (ToyListBackFragment) AppHost.top(activity);
         AppHost.waitUntil("the answer", () -> parts.llPageLoadError.isShown());
