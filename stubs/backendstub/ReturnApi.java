@@ -168,8 +168,8 @@ final class ReturnApi {
         data.put("pick_address", points);
         data.put("user_address", userAddresses);
         data.put("deliver_time_type", OrderApi.deliverTimes(now));
-        data.put("default_pick_way", defaultWay);
-        data.put("default_pick_address_id", defaultWay != 4 && a.lastPickPointId != 0 && a.lastPickWay == defaultWay
+        data.put("default_pick_way", pickWay);
+        data.put("default_pick_address_id", pickWay != 4 && a.lastPickPointId != 0 && a.lastPickWay == pickWay
                 ? String.valueOf(a.lastPickPointId) : "");
         data.put("deposit_total", r.depositTotal == 0 ? "0.0" : ShopApi.m(r.depositTotal));
         data.put("real_rent_total", ShopApi.m(r.rentTotal));

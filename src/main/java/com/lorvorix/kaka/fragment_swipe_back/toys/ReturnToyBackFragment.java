@@ -573,15 +573,15 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
             @Override
             protected void onSuccess(final Headers headers, JSONObject jsonObject) {
                 // On first load, the order is fetched only after addresses arrive, because update
-                // and submit both index addressBean. After an address change, only the receiver
-                // display is refreshed.
+                // and submit both index addressBean. After an address change, the order is
+                // re-quoted with the chosen address.
                 super.onSuccess(headers, jsonObject);
                 int code = jsonObject.getInteger("code");
                 if (code == 200) {
                     addressBean = JSONObject.parseObject(jsonObject.toJSONString(), AddressBean.class);
                     if (isOnAlyChangeAddress) {
                         isOnAlyChangeAddress = false;
-                        setReceiver();
+                        getReturnOrderUpdate(creatIds(adapter.getSelect()), selectReceiverPosition);
                     } else {
                         getReturnOrder(false);
                     }
@@ -805,9 +805,13 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
                 isOnAlyChangeAddress = true;
                 selectReceiverPosition = 0;
             }
-            // Every result that carries data triggers an update. getInt returns 0 when "postion"
-            // is absent, as with 1365.
-            getReturnOrderUpdate(creatIds(adapter.getSelect()), data.getInt("postion"));
+            // A picked or added address reloads the address list first, and its answer triggers
+            // the update. Every other result that carries data triggers the update at once.
+            if (isOnAlyChangeAddress) {
+                getReceiver();
+            } else {
+                getReturnOrderUpdate(creatIds(adapter.getSelect()), data.getInt("postion"));
+            }
         }
     }
 

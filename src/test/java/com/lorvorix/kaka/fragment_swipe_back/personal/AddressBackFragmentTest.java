@@ -128,7 +128,7 @@ public class AddressBackFragmentTest {
     }
 
     /** On the add/edit page: types the receiver, phone and street, picks 北京市-北京市-(county) and saves. */
-    private static void fill(MainActivity activity, String receiver, String mobile, String county, String street) {
+    public static void fill(MainActivity activity, String receiver, String mobile, String county, String street) {
         AppHost.waitForTop(activity, AddAddressBackFragment.class);
         View form = AppHost.top(activity).getView();
         ((TextView) form.findViewById(R.id.receiverUserInput)).setText(receiver);

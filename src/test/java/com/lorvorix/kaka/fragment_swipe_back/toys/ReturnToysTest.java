@@ -13,6 +13,7 @@ import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.activity.MainActivity;
+import com.lorvorix.kaka.fragment_swipe_back.personal.AddressBackFragmentTest;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -86,6 +87,28 @@ public class ReturnToysTest {
         assertTrue(((TextView) done.findViewById(R.id.goHomeWayTxt)).isShown());
         assertTrue(((TextView) done.findViewById(R.id.goHomeWayTxt)).getText().toString().contains("上门取件"));
         assertEquals(Collections.singletonList(211), OrderBook.returnStatuses(AppHost.backend(), phone));
+    }
+
+    @Test
+    public void returnByHomeCollectionToAnAddressAddedOnThePage() {
+        String phone = Shop.newPhone();
+        MainActivity activity = AppHost.start().get();
+        ReturnToyBackFragment page = Returns.returnPage(activity, phone);
+        page.backWayLL.performClick();
+        Shop.popup().getContentView().findViewById(R.id.ll_pick_tomorrow).performClick();
+        // No saved address: the one added from the page (request 1365) is quoted for, and the way stays.
+        page.addressLL.performClick();
+        AddressBackFragmentTest.fill(activity, "王五", "13955556666", "东城区", "东四大街3号");
+        AppHost.waitForTop(activity, ReturnToyBackFragment.class);
+        AppHost.waitUntil("the new address", () -> "王五".contentEquals(page.storeText.getText()));
+        assertEquals("上门收取", page.backWayTxt.getText().toString());
+        // The ¥10 visit is shown and taken off the ¥50 deposit.
+        assertEquals("10元", page.freightTxt.getText().toString());
+        assertEquals("40.0", page.allMoneyTxt.getText().toString());
+
+        Returns.submit(activity, page);
+        String booked = OrderBook.lastReturn(AppHost.backend(), phone);
+        assertTrue(booked, booked.startsWith("4/王五/") && booked.contains("东四大街3号"));
     }
 
     @Test
