@@ -70,6 +70,7 @@ public class ReturnToysTest {
         assertEquals("李小华", page.storeText.getText().toString());
         page.pickTimeLL.performClick();
         View slots = Shop.dialog().getWindow().getDecorView();
+        assertEquals("下午 15:00-18:00", ((TextView) slots.findViewById(R.id.afterTimeText2)).getText().toString());
         slots.findViewById(R.id.tomorrowSelect).performClick();
         slots.findViewById(R.id.afterSelect2).performClick();
         slots.findViewById(R.id.confirmTextButton).performClick();
