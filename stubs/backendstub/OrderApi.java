@@ -369,7 +369,7 @@ final class OrderApi {
             data.put("lease_order_id", l.id);
             return data;
         }
-        return ShopApi.payData(s, Integer.parseInt(payWay), l.id, l.sn, "玩具租赁", l.payMoney);
+        return ShopApi.payData(s, Integer.parseInt(payWay), l.id, l.sn, "玩具租赁", cardPart(l));
     }
 
     /** A new unpaid lease order of a plan (units not yet taken from the stock). */
@@ -417,6 +417,11 @@ final class OrderApi {
         a.lastPickWay = pickWay;
         a.lastPickPointId = l.pickPointId;
         return l;
+    }
+
+    /** What WeChat or Alipay is asked for: the order's total less the part the user took from the wallet. */
+    static double cardPart(Orders.Lease l) {
+        return ShopApi.round(l.payMoney - l.walletPart);
     }
 
     /** The order is paid from the wallet: coupon and free delivery are used up; a showcase box opens at once. */
@@ -497,7 +502,7 @@ final class OrderApi {
         if (payWay != 1 && payWay != 3) {
             return Reply.fail(4003, "不支持的支付方式");
         }
-        return ShopApi.payData(s, payWay, l.id, l.sn, "玩具租赁", l.payMoney);
+        return ShopApi.payData(s, payWay, l.id, l.sn, "玩具租赁", cardPart(l));
     }
 
     /** No unpaid order holds the showcase box's toy. */

@@ -9,9 +9,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import backendstub.BackOffice;
 import backendstub.BackendServer;
 import backendstub.OrderBook;
 
+import cn.finalteam.okhttpfinal.OkHttpFinal;
+import cn.finalteam.okhttpfinal.OkHttpFinalConfiguration;
+
+import com.alibaba.fastjson.JSON;
 import com.lorvorix.kaka.AppHost;
 import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.Shop;
@@ -30,6 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: renting toys on the confirm page, from a toy's details page. */
@@ -91,11 +97,13 @@ public class RentToysTest {
     public void alipayLeavesTheOrderUnpaidAndShowsTheFailure() {
         String phone = Shop.newPhone();
         MainActivity activity = newUser(phone);
+        // ¥10 left in the wallet: it pays part of the ¥54, and Alipay is asked for the ¥44 the page shows.
+        BackOffice.adjustWallet(AppHost.backend(), phone, -190, "消费");
+        OkHttpFinal.getInstance().init(new OkHttpFinalConfiguration.Builder().setDebug(true).build());
         LeaseInfoSureFragment page = Rent.open(activity, TOY_106);
         Rent.days(page, 1);
         Rent.point(page, Rent.STORE_11);
-        page.walletLL.performClick();
-        AppHost.waitUntil("the quote without the wallet", () -> "54".contentEquals(page.allMoneyTxt.getText()));
+        AppHost.waitUntil("the quote with the wallet", () -> "44".contentEquals(page.allMoneyTxt.getText()));
         page.sureTxt.performClick();
         PopupWindow payWay = Shop.popup();
         View choices = payWay.getContentView();
@@ -103,8 +111,16 @@ public class RentToysTest {
         choices.findViewById(R.id.sureTxt).performClick();
 
         Shop.waitForDialog("付款失败");
+        String asked = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OkHttpFinal")) {
+            if (item.msg.startsWith("200 ") && item.msg.contains("/api/v2/lease_orders ")) {
+                asked = JSON.parseObject(item.msg.substring(item.msg.indexOf('{')))
+                        .getJSONObject("data").getString("pay_params");
+            }
+        }
+        assertTrue(asked, asked.contains("\"total_amount\":\"44\""));
         assertEquals(Collections.singletonList(101), OrderBook.leaseStatuses(AppHost.backend(), phone));
-        assertEquals(200, AppHost.backend().account(phone).wallet(), 0.001);
+        assertEquals(10, AppHost.backend().account(phone).wallet(), 0.001);
     }
 
     @Test
