@@ -149,7 +149,7 @@ final class ReturnApi {
             o.put("have_lease_day", days);
             o.put("choose_lease_day", u.leaseDay);
             o.put("days_of_lease", days);
-            o.put("toy_rent_total", ShopApi.m(u.rentReal + expiry));
+            o.put("toy_rent_total", ShopApi.m(expiry));
             toys.add(o);
         }
         JSONArray points = new JSONArray();
@@ -385,7 +385,7 @@ final class ReturnApi {
             o.put("lease_type", u.leaseType);
             o.put("deposit", ShopApi.m(u.deposit));
             o.put("deposit_original", ShopApi.m(u.depositOriginal));
-            o.put("toy_rent_total", ShopApi.m(u.rentReal + expiryRent(s, req.user, u, r.created)));
+            o.put("toy_rent_total", ShopApi.m(expiryRent(s, req.user, u, r.created)));
             o.put("compensation", ShopApi.m(u.compensation));
             toys.add(o);
         }

@@ -82,7 +82,7 @@ public class ReturnOrdersTest {
         AppHost.waitUntil("the return order", () -> AppHost.texts(detail.getView()).contains("赔付差额"));
         List<String> shown = AppHost.texts(detail.getView());
         // Deposit 300 less 50 overdue rent and 270 of damage: 20 to pay.
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("已结算", "赔付差额", "20.0元", "-270元")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("已结算", "赔付差额", "20.0元", "-270元", "逾期：50元")));
 
         Shop.tap(detail.getView(), "损坏情况");
         AppHost.waitForTop(activity, DamageListBackFragment.class);
