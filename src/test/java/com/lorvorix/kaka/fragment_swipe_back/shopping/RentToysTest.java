@@ -99,7 +99,8 @@ public class RentToysTest {
         MainActivity activity = newUser(phone);
         // ¥10 left in the wallet: it pays part of the ¥54, and Alipay is asked for the ¥44 the page shows.
         BackOffice.adjustWallet(AppHost.backend(), phone, -190, "消费");
-        OkHttpFinal.getInstance().init(new OkHttpFinalConfiguration.Builder().setDebug(true).build());
+        // The app's own set-up, with the answers logged: what Alipay is asked for shows nowhere on screen.
+        OkHttpFinal.getInstance().init(new OkHttpFinalConfiguration.Builder().setTimeout(15000).setDebug(true).build());
         LeaseInfoSureFragment page = Rent.open(activity, TOY_106);
         Rent.days(page, 1);
         Rent.point(page, Rent.STORE_11);
