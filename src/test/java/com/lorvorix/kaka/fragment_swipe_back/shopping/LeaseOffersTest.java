@@ -40,16 +40,10 @@ public class LeaseOffersTest {
         AppHost.finish();
     }
 
-    private static MainActivity newUser(String phone) {
-        MainActivity activity = AppHost.start().get();
-        Shop.newUser(activity, phone);
-        return activity;
-    }
-
     @Test
     public void aMembershipBoughtFromTheConfirmationRequotesAtTheMemberPrice() {
         String phone = Shop.newPhone();
-        MainActivity activity = newUser(phone);
+        MainActivity activity = Rent.newUser(phone);
         LeaseInfoSureFragment page = Rent.open(activity, "https://api.toyrental.example/toys/" + TOY);
         assertEquals("7元", page.rentText.getText().toString());
         page.consumeLL.performClick();
@@ -74,7 +68,7 @@ public class LeaseOffersTest {
     public void aMemberPaysTheFixedDepositFromTheConfirmationAndIsQuotedDepositFree() {
         String phone = Shop.newPhone();
         BackOffice.setMember(AppHost.backend(), phone, 1, 30);
-        MainActivity activity = newUser(phone);
+        MainActivity activity = Rent.newUser(phone);
         // The app learns of the membership on the personal tab.
         View tabs = AppHost.top(activity).getView();
         tabs.findViewById(R.id.ll_personal).performClick();
@@ -99,7 +93,7 @@ public class LeaseOffersTest {
     @Test
     public void outOfStockAtOrderTimeOffersAnArrivalReminder() {
         String phone = Shop.newPhone();
-        MainActivity activity = newUser(phone);
+        MainActivity activity = Rent.newUser(phone);
         LeaseInfoSureFragment page = Rent.open(activity, "https://api.toyrental.example/toys/" + TOY);
         Rent.days(page, 1);
         Rent.point(page, Rent.STORE_11);

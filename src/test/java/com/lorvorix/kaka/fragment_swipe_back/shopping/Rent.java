@@ -28,6 +28,13 @@ public final class Rent {
     private Rent() {
     }
 
+    /** Starts the app and signs up a new user with a baby, ending on the home page. */
+    public static MainActivity newUser(String phone) {
+        MainActivity activity = AppHost.start().get();
+        Shop.newUser(activity, phone);
+        return activity;
+    }
+
     /**
      * From the home page: scans the toy's code, taps 立即租赁 on its details and waits for the quote.
      * The backend is shared by every test of a run, so a toy's code first gets the warehouse a unit

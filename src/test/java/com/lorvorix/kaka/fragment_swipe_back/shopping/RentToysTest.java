@@ -49,16 +49,10 @@ public class RentToysTest {
         AppHost.finish();
     }
 
-    private static MainActivity newUser(String phone) {
-        MainActivity activity = AppHost.start().get();
-        Shop.newUser(activity, phone);
-        return activity;
-    }
-
     @Test
     public void rentForFourteenDaysAtAStorePaidFromTheWallet() {
         String phone = Shop.newPhone();
-        MainActivity activity = newUser(phone);
+        MainActivity activity = Rent.newUser(phone);
         LeaseInfoSureFragment page = Rent.open(activity, TOY_106);
         Rent.days(page, 1);
         assertEquals("14天", page.leaseDayTxt.getText().toString());
@@ -80,7 +74,7 @@ public class RentToysTest {
     @Test
     public void belowTheLeastRentOrWithoutAPickUpPointNothingIsOrdered() {
         String phone = Shop.newPhone();
-        MainActivity activity = newUser(phone);
+        MainActivity activity = Rent.newUser(phone);
         LeaseInfoSureFragment page = Rent.open(activity, TOY_106);
         // Seven days at ¥1 are under the ¥10 least rent: the button says what is missing and is off.
         assertFalse(page.sureTxt.isEnabled());
@@ -96,7 +90,7 @@ public class RentToysTest {
     @Test
     public void alipayLeavesTheOrderUnpaidAndShowsTheFailure() {
         String phone = Shop.newPhone();
-        MainActivity activity = newUser(phone);
+        MainActivity activity = Rent.newUser(phone);
         // ¥10 left in the wallet: it pays part of the ¥54, and Alipay is asked for the ¥44 the page shows.
         BackOffice.adjustWallet(AppHost.backend(), phone, -190, "消费");
         // The app's own set-up, with the answers logged: what Alipay is asked for shows nowhere on screen.
@@ -127,7 +121,7 @@ public class RentToysTest {
     @Test
     public void theCouponChosenOnTheCouponPageIsTheOneUsed() {
         String phone = Shop.newPhone();
-        MainActivity activity = newUser(phone);
+        MainActivity activity = Rent.newUser(phone);
         LeaseInfoSureFragment page = Rent.open(activity, TOY_106);
         Rent.days(page, 2);
         assertEquals("-10元", page.packetMoneyTxt.getText().toString());
@@ -149,7 +143,7 @@ public class RentToysTest {
     @Test
     public void homeDeliveryToTheSavedAddressAtTheChosenTime() {
         String phone = Shop.newPhone();
-        MainActivity activity = newUser(phone);
+        MainActivity activity = Rent.newUser(phone);
         OrderBook.addAddress(AppHost.backend(), phone, "李小华", "望京花园东区3号楼2单元501");
         LeaseInfoSureFragment page = Rent.open(activity, TOY_106);
         Rent.days(page, 1);
@@ -175,7 +169,7 @@ public class RentToysTest {
     @Test
     public void aSuspendedAccountIsToldSoAndCanGiveFeedback() {
         String phone = Shop.newPhone();
-        MainActivity activity = newUser(phone);
+        MainActivity activity = Rent.newUser(phone);
         LeaseInfoSureFragment page = Rent.open(activity, TOY_106);
         Rent.days(page, 1);
         Rent.point(page, Rent.STORE_11);
