@@ -488,7 +488,7 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
 
                 if (pickTimePopWindow == null) {
 
-                    pickTimePopWindow = new PickTimePopWindow(_mActivity, _mActivity, wayList, "选择归还方式");
+                    pickTimePopWindow = new PickTimePopWindow(_mActivity, _mActivity, new ArrayList<>(wayList), "选择归还方式");
                 }
                 pickTimePopWindow.showWindow(backWayLL, selectWayPostion);
             }
@@ -817,9 +817,9 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
 
 
     /**
-     * Home collection indexes addressBean, so the address list must have loaded first; a drop-off
-     * sends no address (position is a pick-up point's index). Toy ids are sent as
-     * lease_toy_ids[0..n-1].
+     * Home collection indexes addressBean, so the address list must have loaded first; with no saved
+     * address it is quoted without one. A drop-off sends no address (position is a pick-up point's
+     * index). Toy ids are sent as lease_toy_ids[0..n-1].
      */
     private void getReturnOrderUpdate(ArrayList<Integer> ids, final int position) {
         updateData = true;
@@ -830,7 +830,8 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
         }
         if (isGoHomeWay) {
             params.addFormDataPart("pick_way", 4);
-            params.addFormDataPart("address_id", addressBean.getData().get(selectReceiverPosition).getAddressid());
+            if (addressBean.getData().size() > 0)
+                params.addFormDataPart("address_id", addressBean.getData().get(selectReceiverPosition).getAddressid());
         } else {
             params.addFormDataPart("pick_way", bean.getData().getPick_address().get(position).getType());
         }
@@ -1448,8 +1449,8 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
         getAllMoney();
         all_rent = data.getData().getRent_total();
         wayList.clear();
-        // wayList order follows the default way, and selectWayPostion indexes into this order.
-        // Rebuilding the list changes what each index means.
+        // wayList order follows the default way. The pop-up keeps a copy of the order it was built
+        // with, so its rows keep their ways, and selectWayPostion indexes that copy.
         if (data.getData().getDefault_pick_way() == 4) {
             backWayTxt.setText("上门收取");
             wayList.add("上门收取");
@@ -1515,13 +1516,13 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
 
 
         // The return way is decided from the label text. Any label for home collection must
-        // therefore contain "上门", or setStore runs instead.
+        // therefore contain "上门", or the drop-off tab's click runs instead.
         if (backWayTxt.getText().toString().contains("上门")) {
             /**上门收取*/
-            setReceiver();
+            rlSend.performClick();
 
         } else {
-            setStore();
+            rlSince.performClick();
         }
         getAllMoney();
     }
