@@ -66,6 +66,16 @@ public class ReturnToysTest {
         View ways = Shop.popup().getContentView();
         assertEquals("上门收取", ((TextView) ways.findViewById(R.id.pickTomorrowTxt)).getText().toString());
         ways.findViewById(R.id.ll_pick_tomorrow).performClick();
+        AppHost.waitUntil("the visit's freight", () -> "10元".contentEquals(page.freightTxt.getText()));
+        assertEquals("40.0", page.allMoneyTxt.getText().toString());
+        // The pop-up keeps the labels it was built with while the quotes reorder the ways.
+        page.backWayLL.performClick();
+        ways.findViewById(R.id.ll_pick_now).performClick();
+        AppHost.waitUntil("the drop-off's refund", () -> "50.0".contentEquals(page.allMoneyTxt.getText()));
+        assertEquals("送至自提点", page.backWayTxt.getText().toString());
+        assertFalse(page.freightTxt.isShown());
+        page.backWayLL.performClick();
+        ways.findViewById(R.id.ll_pick_tomorrow).performClick();
         AppHost.waitUntil("the visit's quote", () -> "李小华".contentEquals(page.storeText.getText()));
         assertEquals("上门收取", page.backWayTxt.getText().toString());
         page.pickTimeLL.performClick();
@@ -91,39 +101,6 @@ public class ReturnToysTest {
     }
 
     @Test
-    public void eachRowOfTheReturnWayPopUpGivesItsWayAndItsMoney() {
-        String phone = Shop.newPhone();
-        MainActivity activity = AppHost.start().get();
-        Shop.newUser(activity, phone);
-        OrderBook.addAddress(AppHost.backend(), phone, "李小华", "望京花园东区3号楼2单元501");
-        ReturnToyBackFragment page = Returns.returnPage(activity);
-        // The pop-up keeps the labels it was built with (送至自提点, 上门收取) while the quotes reorder the ways.
-        page.backWayLL.performClick();
-        Shop.popup().getContentView().findViewById(R.id.ll_pick_tomorrow).performClick();
-        AppHost.waitUntil("the visit's freight", () -> "10元".contentEquals(page.freightTxt.getText()));
-        assertEquals("40.0", page.allMoneyTxt.getText().toString());
-        page.backWayLL.performClick();
-        Shop.popup().getContentView().findViewById(R.id.ll_pick_now).performClick();
-        AppHost.waitUntil("the drop-off's refund", () -> "50.0".contentEquals(page.allMoneyTxt.getText()));
-        assertEquals("送至自提点", page.backWayTxt.getText().toString());
-        assertFalse(page.freightTxt.isShown());
-    }
-
-    @Test
-    public void homeCollectionTabWithoutAnAddressAsksForOne() {
-        String phone = Shop.newPhone();
-        MainActivity activity = AppHost.start().get();
-        ReturnToyBackFragment page = Returns.returnPage(activity, phone);
-        page.rlSend.performClick();
-        AppHost.waitUntil("the visit's freight", () -> "10元".contentEquals(page.freightTxt.getText()));
-        assertTrue(page.addressLL.isShown());
-        assertEquals("添加收货地址", page.defaultDesTxt.getText().toString());
-        page.sureTxt.performClick();
-        assertEquals("请先选择上门收取地址", ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.emptyList(), OrderBook.returnStatuses(AppHost.backend(), phone));
-    }
-
-    @Test
     public void returnByHomeCollectionToAnAddressAddedOnThePage() {
         String phone = Shop.newPhone();
         MainActivity activity = AppHost.start().get();
@@ -146,12 +123,19 @@ public class ReturnToysTest {
     }
 
     @Test
-    public void withoutADropOffPointNothingIsReturned() {
+    public void withoutADropOffPointOrAnAddressNothingIsReturned() {
         String phone = Shop.newPhone();
         MainActivity activity = AppHost.start().get();
         ReturnToyBackFragment page = Returns.returnPage(activity, phone);
         page.sureTxt.performClick();
         assertEquals("请先选择送至自提点地址", ShadowToast.getTextOfLatestToast());
+        // The 上门取件 tab of a user with no saved address quotes the visit and offers to add one.
+        page.rlSend.performClick();
+        AppHost.waitUntil("the visit's freight", () -> "10元".contentEquals(page.freightTxt.getText()));
+        assertTrue(page.addressLL.isShown());
+        assertEquals("添加收货地址", page.defaultDesTxt.getText().toString());
+        page.sureTxt.performClick();
+        assertEquals("请先选择上门收取地址", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), OrderBook.returnStatuses(AppHost.backend(), phone));
     }
 }
