@@ -1524,7 +1524,6 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
         } else {
             rlSince.performClick();
         }
-        getAllMoney();
     }
 
     @Override
