@@ -280,9 +280,9 @@ public class MainActivity extends BaseActivity {
 
     private String getScanId(String scan) {
         Pattern p = Pattern.compile("\\d+");//匹配数字
-        // Removing 8080 first keeps the port from being read as the id: host:8080/toys/42 gives
+        // Removing :8080 first keeps the port from being read as the id: host:8080/toys/42 gives
         // 42.
-        Matcher m = p.matcher(scan.replace("8080", ""));
+        Matcher m = p.matcher(scan.replace(":8080", ""));
         if (!m.find()) {
             return "";
         }
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

@@ -127,8 +127,8 @@ public class ScanTest {
         assertTrue(AppHost.texts(noBox.getWindow().getDecorView()).contains("二维码信息错误"));
         assertTrue(AppHost.top(activity) instanceof MainFragment);
 
-        // A toy code of no toy: the details say what the server says, and there is nothing to rent.
-        Shop.scan(activity, "https://api.toyrental.example/toys/999");
+        // A toy code of no toy, whose id looks like a port: the details say what the server says, and there is nothing to rent.
+        Shop.scan(activity, "https://api.toyrental.example/toys/8080");
         AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
         AppHost.waitUntil("the server's answer", () -> "玩具不存在".equals(ShadowToast.getTextOfLatestToast()));
         AppHost.top(activity).getView().findViewById(R.id.leaseTxt).performClick();
