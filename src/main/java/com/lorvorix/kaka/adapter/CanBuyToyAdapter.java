@@ -18,6 +18,7 @@ import com.lorvorix.kaka.view.GradientView;
 import indi.shengl.util.BaseCommon;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,11 +31,13 @@ public class CanBuyToyAdapter extends RecyclerView.Adapter<CanBuyToyAdapter.MyVi
     private BuyInfoBean data;
     private Context mcontext;
     private HashMap<Integer, Integer> selectPostion;
+    private HashSet<Integer> unselectPostion;
 
     public CanBuyToyAdapter(BuyInfoBean data, Context context) {
         this.data = data;
         this.mcontext = context;
         selectPostion = new HashMap<>();
+        unselectPostion = new HashSet<>();
     }
 
     @Override
@@ -47,8 +50,8 @@ public class CanBuyToyAdapter extends RecyclerView.Adapter<CanBuyToyAdapter.MyVi
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.oneTxt.setText("售价: ");
         holder.twoTxt.setText("吊牌价: ");
-        // Each bind marks the row checked and records that bind position as selected.
-        holder.checkImage.setSelected(true);
+        // Each bind marks the row checked unless the user unchecked it, and records checked rows as selected.
+        holder.checkImage.setSelected(!unselectPostion.contains(position));
         if (holder.checkImage.isSelected()) {
             selectPostion.put(position, position);
         }
@@ -126,6 +129,7 @@ public class CanBuyToyAdapter extends RecyclerView.Adapter<CanBuyToyAdapter.MyVi
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         checkImage.setSelected(!checkImage.isSelected() ? true : false);
                         if (checkImage.isSelected()) {
+                            unselectPostion.remove(getAdapterPosition() - 1);
                             // containsKey guards keep the map free of duplicate adds and removals
                             // of absent keys.
                             if (!selectPostion.containsKey(getAdapterPosition() - 1)) {
@@ -133,6 +137,7 @@ public class CanBuyToyAdapter extends RecyclerView.Adapter<CanBuyToyAdapter.MyVi
                             }
 
                         } else {
+                            unselectPostion.add(getAdapterPosition() - 1);
                             if (selectPostion.containsKey(getAdapterPosition() - 1)) {
                                 selectPostion.remove(getAdapterPosition() - 1);
                             }
