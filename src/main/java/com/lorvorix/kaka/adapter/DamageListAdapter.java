@@ -1,6 +1,7 @@
 package com.lorvorix.kaka.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,8 +62,8 @@ public class DamageListAdapter extends RecyclerView.Adapter<DamageListAdapter.My
         holder.priceTxt.setText(bean.getPrice() + "元/件");
         holder.numTxt.setText(bean.getNumber_explain());
         Common.showPic(holder.sdv_pic, bean.getImage_url());
-        // Only statuses 2 and 3 change the quantity text color. Any other status leaves the color
-        // the view already has.
+        // Only statuses 2 and 3 change the quantity text color. Any other status shows the color
+        // the layout gives the view.
         setTextColor(bean.getDamage_status(), holder);
     }
 
@@ -75,6 +76,7 @@ public class DamageListAdapter extends RecyclerView.Adapter<DamageListAdapter.My
                 holder.numTxt.setTextColor(mcontext.getResources().getColor(R.color.Complete_damage));
                 break;
             default:
+                holder.numTxt.setTextColor(holder.defaultNumColors);
                 break;
         }
     }
@@ -88,12 +90,14 @@ public class DamageListAdapter extends RecyclerView.Adapter<DamageListAdapter.My
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView nameTxt, priceTxt, numTxt, damageTxt;
         SimpleDraweeView sdv_pic;
+        ColorStateList defaultNumColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             nameTxt = itemView.findViewById(R.id.nameTxt);
             priceTxt = itemView.findViewById(R.id.priceTxt);
             numTxt = itemView.findViewById(R.id.numTxt);
+            defaultNumColors = numTxt.getTextColors();
             damageTxt = itemView.findViewById(R.id.damageTxt);
             sdv_pic = itemView.findViewById(R.id.sdv_pic);
             sdv_pic.setOnClickListener(new View.OnClickListener() {
