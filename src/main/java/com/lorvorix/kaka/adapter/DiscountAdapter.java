@@ -203,6 +203,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void changeBackgroundCanUse(RecyclerView.ViewHolder holder) {
+        ((MyViewHolder) holder).discountView.setBackgroundColor(mcontext.getResources().getColor(R.color.transparent));
         ((MyViewHolder) holder).labelTxt.setTextColor(mcontext.getResources().getColor(R.color.main_color_yellow));
         ((MyViewHolder) holder).moneyTxt.setTextColor(mcontext.getResources().getColor(R.color.main_color_yellow));
         ((MyViewHolder) holder).nameTxt.setTextColor(mcontext.getResources().getColor(R.color.main_color_yellow));
