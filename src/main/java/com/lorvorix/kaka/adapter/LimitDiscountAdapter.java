@@ -52,6 +52,10 @@ public class LimitDiscountAdapter extends RecyclerView.Adapter<LimitDiscountAdap
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.ll_item.getLayoutParams();
             lp.leftMargin=DisplayUtil.dip2px(mContext,16);
             holder.ll_item.setLayoutParams(lp);
+        }else{
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.ll_item.getLayoutParams();
+            lp.leftMargin=holder.defaultLeftMargin;
+            holder.ll_item.setLayoutParams(lp);
         }
         // Integer.valueOf throws on a null or non-numeric inventory_status. Status 0 swaps the
         // brand image for the status view. Both visibilities are set each time because holders are
@@ -101,6 +105,7 @@ public class LimitDiscountAdapter extends RecyclerView.Adapter<LimitDiscountAdap
         SimpleDraweeView brandImage;
         FrameLayout ll_item;
         TextView bigFlagImage;
+        int defaultLeftMargin;
 
 
         public MyViewHolder(final View itemView) {
@@ -112,6 +117,7 @@ public class LimitDiscountAdapter extends RecyclerView.Adapter<LimitDiscountAdap
             orginTxt = (TextView) itemView.findViewById(R.id.orginalTxt);
             brandImage = (SimpleDraweeView) itemView.findViewById(R.id.brandImage);
             ll_item=(FrameLayout)itemView.findViewById(R.id.ll_item);
+            defaultLeftMargin=((RecyclerView.LayoutParams) ll_item.getLayoutParams()).leftMargin;
             bigFlagImage=(TextView)itemView.findViewById(R.id.bigFlagImage);
 
             // Reports the unshifted adapter position with type 0. The click is ignored while no
