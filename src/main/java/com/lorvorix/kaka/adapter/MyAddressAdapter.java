@@ -131,7 +131,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyVi
                        addressBean.getData().get(getAdapterPosition() - 1).setIsDefault("true");
                        // -2 means no default row has been bound or chosen yet, so there is no old
                        // flag to clear.
-                       if (AddressdefaultPostion != -2) {
+                       if (AddressdefaultPostion != -2 && AddressdefaultPostion != getAdapterPosition() - 1) {
                            addressBean.getData().get(AddressdefaultPostion).setIsDefault("false");
                        }
 
@@ -171,6 +171,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyVi
      */
     public void setNewData(AddressBean addressBean) {
         this.addressBean = addressBean;
+        AddressdefaultPostion = -2;
         notifyDataSetChanged();
     }
 
@@ -180,6 +181,11 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyVi
      */
     public void removeData(int postion) {
         addressBean.getData().remove(postion);
+        if (postion == AddressdefaultPostion) {
+            AddressdefaultPostion = -2;
+        } else if (postion < AddressdefaultPostion) {
+            AddressdefaultPostion--;
+        }
         notifyDataSetChanged();
     }
 }
