@@ -30,10 +30,12 @@ public class MyOrderFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = null;
-        // Fragments are built on first request and cached. The cache is appended to, not indexed,
-        // so positions must first be requested in order 0, 1, 2, 3 for list.get(position) to
-        // return the matching tab.
-        if (position >= list.size()) {
+        // Fragments are built on first request and cached by position, so positions may be
+        // requested in any order and list.get(position) returns the matching tab.
+        while (list.size() <= position) {
+            list.add(null);
+        }
+        if (list.get(position) == null) {
             Bundle bundle = new Bundle();
             // Each tab passes its status filter in the bundle. A position outside 0..3 creates a
             // fragment with an empty bundle.
@@ -53,7 +55,7 @@ public class MyOrderFragmentAdapter extends FragmentStatePagerAdapter {
                     break;
             }
             fragment = OrderListBackFragment.newInstance(bundle);
-            list.add(fragment);
+            list.set(position, fragment);
 
         } else {
             fragment = list.get(position);
