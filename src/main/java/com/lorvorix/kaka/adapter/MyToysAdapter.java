@@ -49,6 +49,10 @@ public class MyToysAdapter extends RecyclerView.Adapter<MyToysAdapter.MyViewHold
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.rootLL.getLayoutParams();
             params.leftMargin = DisplayUtil.dip2px(mcontetx, 16);
             holder.rootLL.setLayoutParams(params);
+        } else {
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.rootLL.getLayoutParams();
+            params.leftMargin = holder.defaultLeftMargin;
+            holder.rootLL.setLayoutParams(params);
         }
 
 
@@ -110,6 +114,7 @@ public class MyToysAdapter extends RecyclerView.Adapter<MyToysAdapter.MyViewHold
         com.facebook.drawee.view.SimpleDraweeView ToysImage;
         TextView gradientTxtView, nameTxt, bigFlagImage;
         FrameLayout rootLL;
+        int defaultLeftMargin;
 
         public MyViewHolder(final View itemView) {
             super(itemView);
@@ -119,6 +124,7 @@ public class MyToysAdapter extends RecyclerView.Adapter<MyToysAdapter.MyViewHold
             goodStatuView = (GoodsStatuView) itemView.findViewById(R.id.goodStatuView);
             bigFlagImage = (TextView) itemView.findViewById(R.id.bigFlagImage);
             rootLL = (FrameLayout) itemView.findViewById(R.id.rootLL);
+            defaultLeftMargin = ((RecyclerView.LayoutParams) rootLL.getLayoutParams()).leftMargin;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
