@@ -54,6 +54,10 @@ public class NewToyAdapter extends RecyclerView.Adapter<NewToyAdapter.MyViewHold
             RecyclerView.LayoutParams ll_newslp = (RecyclerView.LayoutParams) holder.ll_item.getLayoutParams();// 获取LayoutParams
             ll_newslp.leftMargin = DisplayUtil.dip2px(mContext, 16);
             holder.ll_item.setLayoutParams(ll_newslp);
+        } else {
+            RecyclerView.LayoutParams ll_newslp = (RecyclerView.LayoutParams) holder.ll_item.getLayoutParams();
+            ll_newslp.leftMargin = holder.defaultLeftMargin;
+            holder.ll_item.setLayoutParams(ll_newslp);
         }
         // inventory_status comes as a string and must parse as an integer. Status 0 swaps the
         // brand logo for the status badge; any other value shows the brand image instead.
@@ -97,6 +101,7 @@ public class NewToyAdapter extends RecyclerView.Adapter<NewToyAdapter.MyViewHold
             priceTxt = itemView.findViewById(R.id.priceTxt);
             brandImage = itemView.findViewById(R.id.brandImage);
             ll_item = itemView.findViewById(R.id.ll_item);
+            defaultLeftMargin = ((RecyclerView.LayoutParams) ll_item.getLayoutParams()).leftMargin;
             bigFlagImage = itemView.findViewById(R.id.bigFlagImage);
 
             // The listener is read at click time, so one set after the rows are created still
@@ -117,6 +122,7 @@ public class NewToyAdapter extends RecyclerView.Adapter<NewToyAdapter.MyViewHold
         TextView priceTxt;
         SimpleDraweeView brandImage;
         FrameLayout ll_item;
+        int defaultLeftMargin;
         TextView bigFlagImage;
     }
 
