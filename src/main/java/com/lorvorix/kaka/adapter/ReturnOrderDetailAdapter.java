@@ -43,6 +43,7 @@ public class ReturnOrderDetailAdapter extends RecyclerView.Adapter<ReturnOrderDe
         holder.nameTxt.setText(bean.getName());
         holder.rentText.setText("逾期：" + bean.getToy_rent_total()+"元");
         holder.priceTxt.setText("押金：" + bean.getDeposit()+"元");
+        holder.priceTxt.setPaintFlags(holder.priceTxt.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // Lease types 2 and 3 replace the overdue line with a fixed label. Only when the deposit
         // string is exactly "0" or "0.0" is the original deposit shown struck through; other
         // spellings such as "0.00" take the else branch.
