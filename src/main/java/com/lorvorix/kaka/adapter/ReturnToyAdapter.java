@@ -20,6 +20,7 @@ import com.lorvorix.kaka.view.GradientView;
 import indi.shengl.util.BaseCommon;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,6 +38,7 @@ public class ReturnToyAdapter extends RecyclerView.Adapter<ReturnToyAdapter.MyVi
     private int type = -1;
     private Context mcontext;
     private HashMap<Integer, Integer> selectPostion;
+    private HashSet<Integer> boundPostion = new HashSet<>();
     private onItemClickListener mListener;
 
 
@@ -60,16 +62,16 @@ public class ReturnToyAdapter extends RecyclerView.Adapter<ReturnToyAdapter.MyVi
             holder.oneTxt.setText("逾期: ");
             holder.twoTxt.setText("押金: ");
             holder.twoTxt.setVisibility(View.VISIBLE);
-            holder.checkImage.setSelected(true);
+            holder.checkImage.setSelected(boundPostion.add(position) || selectPostion.containsKey(position));
         }
         if (type == 2) {
             holder.oneTxt.setText("押金: ");
             holder.twoTxt.setText("吊牌价: ");
             holder.twoTxt.setVisibility(View.GONE);
-            holder.checkImage.setSelected(false);
+            holder.checkImage.setSelected(selectPostion.containsKey(position));
         }
 
-        // In type 1 each row is added to the selection when it is bound. The map therefore fills
+        // In type 1 each row is added to the selection when it is first bound. The map therefore fills
         // as rows scroll into view, and rows never bound are not in it.
         if (holder.checkImage.isSelected()) {
             selectPostion.put(position, position);
@@ -85,6 +87,7 @@ public class ReturnToyAdapter extends RecyclerView.Adapter<ReturnToyAdapter.MyVi
             holder.dayLeaseLL.setVisibility(View.VISIBLE);
             holder.freeDesTxt.setVisibility(View.GONE);
             holder.depositTxt.setText(bean.getExpiry_rent() + "元");
+            holder.priceTxt.setPaintFlags(holder.priceTxt.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.priceTxt.setText(bean.getDeposit() + "元");
         } else {
             holder.dayLeaseLL.setVisibility(View.GONE);
@@ -93,9 +96,10 @@ public class ReturnToyAdapter extends RecyclerView.Adapter<ReturnToyAdapter.MyVi
                 holder.priceTxt.setTextColor(BaseCommon.getColor(mcontext,R.color.t03));
                 holder.twoTxt.setTextColor(BaseCommon.getColor(mcontext,R.color.t03));
                 holder.priceTxt.setText(bean.getDeposit_original() + "元");
-                // setPaintFlags replaces all paint flags with the strike-through flag alone.
-                holder.priceTxt.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through flag is added to the existing paint flags.
+                holder.priceTxt.setPaintFlags(holder.priceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else{
+                holder.priceTxt.setPaintFlags(holder.priceTxt.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.priceTxt.setTextColor(BaseCommon.getColor(mcontext,R.color.t03));
                 holder.twoTxt.setTextColor(BaseCommon.getColor(mcontext,R.color.t03));
                 holder.priceTxt.setText(bean.getDeposit() + "元");
