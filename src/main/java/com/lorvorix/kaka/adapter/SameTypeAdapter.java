@@ -48,6 +48,10 @@ public class SameTypeAdapter extends RecyclerView.Adapter<SameTypeAdapter.MyView
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.ll_item.getLayoutParams();
             params.leftMargin = DisplayUtil.dip2px(mcontetx,16);
             holder.ll_item.setLayoutParams(params);
+        } else {
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.ll_item.getLayoutParams();
+            params.leftMargin = holder.defaultLeftMargin;
+            holder.ll_item.setLayoutParams(params);
         }
 
         // Position 5 hides the toy content and shows moreRl instead. It still binds data.get(5),
@@ -55,6 +59,9 @@ public class SameTypeAdapter extends RecyclerView.Adapter<SameTypeAdapter.MyView
         if(position == 5){
             holder.moreRl.setVisibility(View.VISIBLE);
             holder.ll_item.setVisibility(View.GONE);
+        } else {
+            holder.moreRl.setVisibility(View.GONE);
+            holder.ll_item.setVisibility(View.VISIBLE);
         }
         GoodsDetailBean.DataBean.SimilarRecommendedBean bean = data.get(position);
         holder.nameTxt.setText(bean.getName());
@@ -74,6 +81,7 @@ public class SameTypeAdapter extends RecyclerView.Adapter<SameTypeAdapter.MyView
         TextView nameTxt;
         FrameLayout ll_item;
         RelativeLayout moreRl;
+        int defaultLeftMargin;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -83,6 +91,7 @@ public class SameTypeAdapter extends RecyclerView.Adapter<SameTypeAdapter.MyView
             brandImage = itemView.findViewById(R.id.brandImage);
             ll_item = itemView.findViewById(R.id.ll_item);
             moreRl = itemView.findViewById(R.id.moreRl);
+            defaultLeftMargin = ((FrameLayout.LayoutParams) ll_item.getLayoutParams()).leftMargin;
 
             // Both cells report kind 0, so the listener tells a "more" tap apart only by position
             // 5. setListener must be called before the first tap.
