@@ -336,7 +336,7 @@ public class ShoppingRecomdeAdapter extends RecyclerView.Adapter<ShoppingRecomde
                     // Adapter positions are one ahead of the data list, so every callback
                     // subtracts one before indexing shoppingBean.
                     ImageBrowseParam param = getShareParams(itemView, getAdapterPosition() - 1);
-                    mlistener.onClick(view, getAdapterPosition() - 1, param);
+                    mlistener.onClick(itemView, getAdapterPosition() - 1, param);
                 }
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
