@@ -318,7 +318,7 @@ public class ShoppingTestAdapter extends RecyclerView.Adapter<ShoppingTestAdapte
                 public void onClick(View v) {
                     // Click positions are the adapter position minus one, used as data indices.
                     ImageBrowseParam info = getShareParams(itemView,getAdapterPosition()-1);
-                    mlistener.onClick(view, getAdapterPosition() - 1,info);
+                    mlistener.onClick(itemView, getAdapterPosition() - 1,info);
                 }
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -332,7 +332,6 @@ public class ShoppingTestAdapter extends RecyclerView.Adapter<ShoppingTestAdapte
                 @Override
                 public void onClick(View v) {
                     isChangeALL = false;
-                    isEditext =false;
                     mlistener.onClick(getAdapterPosition() - 1, check_type, checkImage);
                 }
             });
