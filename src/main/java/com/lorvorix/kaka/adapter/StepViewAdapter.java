@@ -80,6 +80,8 @@ public class StepViewAdapter extends BaseAdapter {
         // The first step has nothing above it, so its top connector is hidden.
         if (position == 0) {
             viewHolder.tvTopLine.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.tvTopLine.setVisibility(View.VISIBLE);
         }
 
         //边框
