@@ -22,7 +22,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.MyViewHold
     private List<WalletBean.DataBean.RechargeConfigBean> mList;
     private OnItemClickListener mClickListener;
     private Context mCotext;
-    private int firstGift = 0;
+    private int firstGift = -1;
     public WalletAdapter(List<WalletBean.DataBean.RechargeConfigBean> mList, Context mCotext){
         this.mList = mList;
         this.mCotext = mCotext;
@@ -58,10 +58,13 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.MyViewHold
         if(Double.parseDouble(bean.getGift_money()) <= 0){
             holder.giftText.setVisibility(View.GONE);
             holder.llRoot.setPadding(0,dip2px(mCotext,30),0,dip2px(mCotext,30));
+        }else{
+            holder.giftText.setVisibility(View.VISIBLE);
+            holder.llRoot.setPadding(holder.padLeft,holder.padTop,holder.padRight,holder.padBottom);
         }
-        // Rows with a gift are highlighted while firstGift is still 0. firstGift then takes that
+        // Rows with a gift are highlighted while firstGift is still unset (-1). firstGift then takes that
         // row's position, so the result depends on bind order.
-        if(Double.parseDouble(bean.getGift_money()) > 0 && firstGift == 0){
+        if(Double.parseDouble(bean.getGift_money()) > 0 && firstGift == -1){
             holder.llRoot.setBackgroundResource(R.drawable.recharge_item_active);
             holder.rechargeText.setTextColor(Color.parseColor("#ffffff"));
             holder.giftText.setTextColor(Color.parseColor("#ffffff"));
@@ -87,7 +90,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.MyViewHold
     public void setNewData(List<WalletBean.DataBean.RechargeConfigBean> data) {
         this.mList = data;
         // Reset so the new list can pick a highlighted row again.
-        firstGift = 0;
+        firstGift = -1;
         notifyDataSetChanged();
     }
 
@@ -98,11 +101,16 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.MyViewHold
      class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         TextView rechargeText,giftText;
          LinearLayout llRoot;
+        int padLeft, padTop, padRight, padBottom;
         private OnItemClickListener mListener;
         public MyViewHolder(View itemView,OnItemClickListener listener) {
 
             super(itemView);
             llRoot = (LinearLayout) itemView.findViewById(R.id.llRoot);
+            padLeft = llRoot.getPaddingLeft();
+            padTop = llRoot.getPaddingTop();
+            padRight = llRoot.getPaddingRight();
+            padBottom = llRoot.getPaddingBottom();
             rechargeText = (TextView) itemView.findViewById(R.id.rechargeText);
             giftText = (TextView) itemView.findViewById(R.id.giftText);
             mListener = listener;
