@@ -77,12 +77,13 @@ public class AdvertManage {
                 if (200 == jsonObject.getInteger("code")) {
                     // The current banners move to orginList first, so initConvenientBanner can
                     // compare the old set with the new one.
+                    final List<BannersBean> shownList = new ArrayList<>(bannersBeanList1);
                     orginList.addAll(bannersBeanList1);
                     bannersBeanList1.clear();
                     try {
                         List<BannersBean> listBanner = new ArrayList<>();
                         // If "data" is missing, this throws and the catch below swallows it.
-                        // bannersBeanList1 is then left empty and orginList keeps the old set.
+                        // The catch then puts the old set back into bannersBeanList1.
                         JSONArray dataArray = jsonObject.getJSONObject("data").getJSONArray("banner_list");
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray newsToyList = jsonObject.getJSONObject("data").getJSONArray("newest_toys");
@@ -130,9 +131,12 @@ public class AdvertManage {
                         initConvenientBanner();
 
                     } catch (Exception e) {
-                        // A parse failure is only logged. The banner is not rebuilt and orginList
-                        // is not cleared.
+                        // A parse failure is logged, the banner is not rebuilt and the old
+                        // banners are restored.
                         e.printStackTrace();
+                        bannersBeanList1.clear();
+                        bannersBeanList1.addAll(shownList);
+                        orginList.clear();
                     }
                 }
             }
@@ -194,9 +198,10 @@ public class AdvertManage {
         convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);//设置指示器的方向
         // With more than one page, it auto-turns every 5000 ms.
         if (activityBeanList.size() > 1) {
+            convenientBanner.setCanLoop(true);
             convenientBanner.startTurning(5000);
         } else {
-            convenientBanner.setCanLoop(true);
+            convenientBanner.setCanLoop(false);
         }
         convenientBanner.setVisibility(View.VISIBLE);
 
