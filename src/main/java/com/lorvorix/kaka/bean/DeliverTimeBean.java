@@ -40,7 +40,7 @@ public class DeliverTimeBean implements Serializable {
         this.date_sections = date_sections;
     }
 
-    public static class DateSectionBean {
+    public static class DateSectionBean implements Serializable {
 
         private String date_section_name;
         private List<TimeSectionBean> time_sections;
