@@ -56,6 +56,8 @@ public class CommDialog extends Dialog implements android.view.View.OnClickListe
         tv_message_content = (TextView) this.findViewById(R.id.tv_message_content);
         btn_cancel = (Button) this.findViewById(R.id.btn_cancel);
         btn_confim = (Button) this.findViewById(R.id.btn_confim);
+        setTitle(title);
+        setMessageContent(des);
         initListener();
     }
 
