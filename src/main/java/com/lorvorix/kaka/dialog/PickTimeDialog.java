@@ -36,7 +36,7 @@ public class PickTimeDialog extends Dialog {
     private List<DeliverTimeBean> data;
     private boolean morningUsable = false, after_1_usable = false, after_2_usable = false;
     private boolean only_tomorrow = false;
-    private DeliverTimeBean todayData, tomorrowData;
+    private DeliverTimeBean todayData, tomorrowData, currentData;
 
     /**
      * In data, index 0 is today and index 1 is tomorrow. The list must hold at least one entry.
@@ -141,6 +141,7 @@ public class PickTimeDialog extends Dialog {
      */
     private void initButton(DeliverTimeBean data) {
         resetButtons();
+        currentData = data;
         setDate(data.getDate());
         deliver_day = data.getDate_name();
         for (int i = 0; i < data.getDate_sections().size(); i++) {
@@ -169,6 +170,9 @@ public class PickTimeDialog extends Dialog {
         // Usability cascades on the earliest open slot. If morning is open, all three are open; if
         // afternoon 1 is open, both afternoons are; otherwise only afternoon 2's own flag is
         // checked.
+        morningUsable = false;
+        after_1_usable = false;
+        after_2_usable = false;
         if (data.getDate_sections().get(0).getTime_sections().get(0).getUsable() == 1) {//上午
             morningUsable = true;
             after_1_usable = true;
@@ -225,9 +229,9 @@ public class PickTimeDialog extends Dialog {
                     morningTimeText.setTextColor(Color.parseColor("#ffffff"));
                     afterTimeText1.setTextColor(Color.parseColor("#666666"));
                     afterTimeText2.setTextColor(Color.parseColor("#666666"));
-                    deliver_am = data.get(0).getDate_sections().get(0).getDate_section_name();
-                    deliver_from = data.get(0).getDate_sections().get(0).getTime_sections().get(0).getFrom();
-                    deliver_to = data.get(0).getDate_sections().get(0).getTime_sections().get(0).getTo();
+                    deliver_am = currentData.getDate_sections().get(0).getDate_section_name();
+                    deliver_from = currentData.getDate_sections().get(0).getTime_sections().get(0).getFrom();
+                    deliver_to = currentData.getDate_sections().get(0).getTime_sections().get(0).getTo();
                 }
             }
         });
@@ -242,9 +246,9 @@ public class PickTimeDialog extends Dialog {
                     afterTimeText1.setTextColor(Color.parseColor("#ffffff"));
                     morningTimeText.setTextColor(Color.parseColor("#666666"));
                     afterTimeText2.setTextColor(Color.parseColor("#666666"));
-                    deliver_am = data.get(0).getDate_sections().get(1).getDate_section_name();
-                    deliver_from = data.get(0).getDate_sections().get(1).getTime_sections().get(0).getFrom();
-                    deliver_to = data.get(0).getDate_sections().get(1).getTime_sections().get(0).getTo();
+                    deliver_am = currentData.getDate_sections().get(1).getDate_section_name();
+                    deliver_from = currentData.getDate_sections().get(1).getTime_sections().get(0).getFrom();
+                    deliver_to = currentData.getDate_sections().get(1).getTime_sections().get(0).getTo();
                 }
             }
         });
@@ -259,9 +263,9 @@ public class PickTimeDialog extends Dialog {
                     afterTimeText2.setTextColor(Color.parseColor("#ffffff"));
                     morningTimeText.setTextColor(Color.parseColor("#666666"));
                     afterTimeText1.setTextColor(Color.parseColor("#666666"));
-                    deliver_am = data.get(0).getDate_sections().get(1).getDate_section_name();
-                    deliver_from = data.get(0).getDate_sections().get(1).getTime_sections().get(1).getFrom();
-                    deliver_to = data.get(0).getDate_sections().get(1).getTime_sections().get(1).getTo();
+                    deliver_am = currentData.getDate_sections().get(1).getDate_section_name();
+                    deliver_from = currentData.getDate_sections().get(1).getTime_sections().get(1).getFrom();
+                    deliver_to = currentData.getDate_sections().get(1).getTime_sections().get(1).getTo();
                 }
             }
         });
