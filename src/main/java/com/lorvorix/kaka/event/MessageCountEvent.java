@@ -9,4 +9,8 @@ public class MessageCountEvent {
     public MessageCountEvent(int count) {
         this.count = count;
     }
+
+    public int getCount() {
+        return count;
+    }
 }
