@@ -387,6 +387,6 @@ public abstract class BaseFragment extends SupportFragment implements MyHttpCycl
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(this.getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(this.getClass().getName());
     }
 }
