@@ -249,6 +249,7 @@ public class GoodsFragment extends BaseFragment {
                 params.addFormDataPart("babyId", baby_id);
             }
             params.addFormDataPart("page", currentPage);
+            final int requestPage = currentPage;
             HttpRequest.get("https://api.toyshop.example/api/v1/toys", params, new MyJsonHttpRequestCallback(_mActivity, isShow) {
 
                 @Override
@@ -260,9 +261,19 @@ public class GoodsFragment extends BaseFragment {
 
                         goodsInfoBean = JSONObject.parseObject(response.toJSONString(), GoodsInfoBean.class);
                         setAdapter(goodsInfoBean);
+                    } else if (requestPage > 1 && currentPage == requestPage) {
+                        currentPage--;
                     }
 
                     EventBus.getDefault().post(new LoadingDataSucessEvent("B", 200));
+                }
+
+                @Override
+                public void onFailure(int errorCode, String msg) {
+                    super.onFailure(errorCode, msg);
+                    if (requestPage > 1 && currentPage == requestPage) {
+                        currentPage--;
+                    }
                 }
 
 
@@ -272,7 +283,7 @@ public class GoodsFragment extends BaseFragment {
                     EventBus.getDefault().post(new CompletetEvent());
 
                     // Page 1 ends a refresh; any other page ends a load-more.
-                    if (currentPage == 1) {
+                    if (requestPage == 1) {
                         xry_data.refreshComplete();
                     } else {
                         xry_data.loadMoreComplete();
