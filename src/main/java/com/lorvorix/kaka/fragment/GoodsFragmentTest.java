@@ -399,6 +399,7 @@ public class GoodsFragmentTest extends BaseFragment {
             @Override
             public void onLoadMore() {
                 BaseCommon.tip(_mActivity, "加载数据");
+                currentPage++;
                 getData(false);
             }
         });
@@ -566,6 +567,7 @@ public class GoodsFragmentTest extends BaseFragment {
         // only when the list is already at its bottom.
         if (currentPage > 1 && goodsInfoBean != null && BaseCommon.empty(goodsInfoBean.getData().getNext_page_url())) {
             xry_data.loadMoreComplete();
+            mSimpleRefreshLayout.onLoadMoreComplete();
             if (isBootm) {
                 xry_data.setLoadingMoreEnabled(false);
                 ll_foot.setVisibility(View.VISIBLE);
@@ -579,6 +581,7 @@ public class GoodsFragmentTest extends BaseFragment {
             }
 
             params.addFormDataPart("page", currentPage);
+            final int requestPage = currentPage;
 
             HttpRequest.get("https://api.toyshop.example/api/v1/toys", params, new MyJsonHttpRequestCallback(_mActivity, isShow) {
                 @Override
@@ -589,6 +592,16 @@ public class GoodsFragmentTest extends BaseFragment {
                         setAdapter(goodsInfoBean);
                         EventBus.getDefault().post(new LoadingDataSucessEvent("B", 200));
 
+                    } else if (requestPage > 1 && currentPage == requestPage) {
+                        currentPage--;
+                    }
+                }
+
+                @Override
+                public void onFailure(int errorCode, String msg) {
+                    super.onFailure(errorCode, msg);
+                    if (requestPage > 1 && currentPage == requestPage) {
+                        currentPage--;
                     }
                 }
 
@@ -599,7 +612,7 @@ public class GoodsFragmentTest extends BaseFragment {
                     // CompletetEvent.
                     EventBus.getDefault().post(new CompletetEvent());
                     // Page 1 completes a refresh. Any other page completes a load-more.
-                    if (currentPage == 1) {
+                    if (requestPage == 1) {
                         mSimpleRefreshLayout.onRefreshComplete();
                     } else {
                         mSimpleRefreshLayout.onLoadMoreComplete();
