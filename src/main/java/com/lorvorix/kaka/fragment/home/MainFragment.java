@@ -324,13 +324,23 @@ public class MainFragment extends BaseFragment implements EasyPermissions.Permis
         }
 
         Properties prop = new Properties();
+        FileInputStream in = null;
         try {
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            prop.load(in);
         } catch (IOException e) {
             e.printStackTrace();
             // A read failure returns false without caching it, so the next call tries build.prop
             // again.
             return false;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // The device counts as MIUI if any one of the three keys is present in build.prop.
