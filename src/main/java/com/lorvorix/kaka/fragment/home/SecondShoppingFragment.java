@@ -426,8 +426,8 @@ public class SecondShoppingFragment extends BaseBackFragment {
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
-                // Only code 200 updates the page. Any other code in a successful response changes
-                // nothing here and posts no LoadingDataSucessEvent.
+                // Only code 200 updates the page. Any other code in a successful response is only
+                // forwarded in a LoadingDataSucessEvent so the error layout can be shown.
                 if (200 == jsonObject.getInteger("code")) {
                     ShoppingBean shoppingBean = JSONObject.parseObject(jsonObject.toJSONString(), ShoppingBean.class);
                     if (shoppingBean.getData().getData().size() > 0) {
@@ -457,6 +457,8 @@ public class SecondShoppingFragment extends BaseBackFragment {
                     } else {
                         memberFl.setVisibility(View.GONE);
                     }
+                } else {
+                    EventBus.getDefault().post(new LoadingDataSucessEvent("E", jsonObject.getInteger("code")));
                 }
             }
 
@@ -858,7 +860,7 @@ public class SecondShoppingFragment extends BaseBackFragment {
             Double allMoney = 0.0;
             for (ShoppingDataBean.ToyBean bean : selecToyList) {
                  if(bean.getPackage_size().equals("OS")){
-                     if(free_os_num > 0){
+                     if(free_os_num > 0 && free_all_num > 0){
                          free_os_num = free_os_num - 1;
                          free_all_num = free_all_num -1;
                      }else{
