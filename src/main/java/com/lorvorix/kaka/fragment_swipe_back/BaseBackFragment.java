@@ -356,6 +356,10 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements MyHt
             initView(mRootView);
         }
         // The same root is wrapped in the swipe-back container on each call.
+        ViewGroup oldParent = (ViewGroup) mRootView.getParent();
+        if (oldParent != null) {
+            oldParent.removeView(mRootView);
+        }
         return attachToSwipeBack(mRootView);
     }
 
