@@ -98,6 +98,7 @@ public class CommonProblemBackFragment extends BaseBackFragment {
         // Page 1 always makes a request. A later page is skipped when the last response had an
         // empty next_page_url; in that case only the load-more footer is closed.
         if (!(currentPage > 1 && bean != null && BaseCommon.empty(bean.getData().getNext_page_url()))) {
+            final int page = currentPage;
             MyRequestParams params = new MyRequestParams(_mActivity, this);
             params.addFormDataPart("type", type);
             params.addFormDataPart("page", currentPage);
@@ -105,14 +106,16 @@ public class CommonProblemBackFragment extends BaseBackFragment {
                 @Override
                 protected void onSuccess(Headers headers, JSONObject jsonObject) {
                     super.onSuccess(headers, jsonObject);
-                    // Only code 200 updates bean and the list. Any other code changes nothing
-                    // except what onFinish does.
+                    // Only code 200 updates bean and the list. Any other code only steps a
+                    // load-more page back, besides what onFinish does.
                     if (200 == jsonObject.getInteger("code")) {
                         bean = JSONObject.parseObject(jsonObject.toJSONString(), CommonProblemBean.class);
                         setAdapter(bean);
                         // Success and failure both go through the "G05" event, so loadingSucess
                         // switches the views on the main thread.
                         EventBus.getDefault().post(new LoadingDataSucessEvent("G05", 200));
+                    } else if (page > 1) {
+                        currentPage = page - 1;
                     }
                 }
 
@@ -129,7 +132,7 @@ public class CommonProblemBackFragment extends BaseBackFragment {
                     loadingView.stop();
                     loadingView.setVisibility(View.GONE);
                     // Only a load-more request has a footer to close.
-                    if (currentPage > 1)
+                    if (page > 1)
                         xrvData.loadMoreComplete();
                 }
             });
