@@ -163,8 +163,8 @@ public class LimitDiscountBackFragment extends BaseBackFragment{
             @Override
             protected void onSuccess(Headers headers, JSONObject response) {
                 super.onSuccess(headers, response);
-                // Only code 200 fills the page. Any other code still reaches onFinish, but no
-                // LIMIT_DISCOUNT event is posted for it.
+                // Only code 200 fills the page. Any other code posts a LIMIT_DISCOUNT event with
+                // that code, so loadingSucess shows an error view.
                 int code = response.getInteger("code");
                 if(200 == code){
                     limitDiscountBean = JSONObject.parseObject(response.toJSONString(),LimitDiscountBean.class);
@@ -204,6 +204,8 @@ public class LimitDiscountBackFragment extends BaseBackFragment{
 
                     // the timer counts in milliseconds
                     startDown(Long.parseLong(limitDiscountBean.getData().getExp_seconds()) * 1000);
+                }else{
+                    EventBus.getDefault().post(new LoadingDataSucessEvent("LIMIT_DISCOUNT",code));
                 }
             }
 
@@ -382,6 +384,7 @@ public class LimitDiscountBackFragment extends BaseBackFragment{
                 // swallowed so the tick does not throw.
                 try{
                     //将时间输出去，更新ui
+                    discountDayTxt.setText(addZore(String.valueOf(mDay)));
                     hourTxt.setText(addZore(String.valueOf(mHour)));
                     minTxt.setText(addZore(String.valueOf(mMin)));
                     secondTxt.setText(addZore(String.valueOf(mSecond)));
@@ -447,6 +450,9 @@ public class LimitDiscountBackFragment extends BaseBackFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
