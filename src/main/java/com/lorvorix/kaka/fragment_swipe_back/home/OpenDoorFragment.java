@@ -112,8 +112,8 @@ public class OpenDoorFragment extends BaseBackFragment {
     ValueAnimator animatorOpen;
     private int order_statue = 0;
     /**
-     * Only a successful open-door reply sets this. Every animation frame reads it, and only
-     * onFailure clears it.
+     * Only a successful open-door reply sets this. Every animation frame reads it, and onFailure
+     * or the lease button clears it.
      */
     private boolean isSucess = false;//是否成功，成功第二个动画
 
@@ -173,6 +173,7 @@ public class OpenDoorFragment extends BaseBackFragment {
                 // This is the second step of the combined flow. The return door is already open,
                 // so the state switches to lease and the door animation replays from page 1.0.
                 order_statue = leas_order;
+                isSucess = false;
                 llSucess.setVisibility(View.INVISIBLE);
                 llOpen.setVisibility(View.VISIBLE);
                 openDoorView.setCurrentPage(1.0f);
@@ -219,6 +220,10 @@ public class OpenDoorFragment extends BaseBackFragment {
                     //开门成功动画
                     isSucess = true;
                     openDeviceBean = JSONObject.parseObject(response.toJSONString(), OpenDeviceBean.class);
+                    if (animatorOpen != null && !animatorOpen.isRunning()) {
+                        llOpen.setVisibility(View.VISIBLE);
+                        startTwoAnimator(openDoorView);
+                    }
                 } else {
                     showTipDialog(response.getString("message"));//开启扫码失败
                 }
@@ -519,7 +524,7 @@ public class OpenDoorFragment extends BaseBackFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Reached when the run ends with no successful reply. llOpen is hidden and the
-                // result layout stays hidden.
+                // result layout stays hidden unless a reply succeeds later.
                 if (!isSucess) {//没有开启成功
                     llOpen.setVisibility(View.GONE);
                 }
