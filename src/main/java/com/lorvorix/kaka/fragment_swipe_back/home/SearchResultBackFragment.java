@@ -352,6 +352,10 @@ public class SearchResultBackFragment extends BaseBackFragment {
             // Type 0 matches case 0 in getSearItem and closeWindow. The window is built once from
             // toysParamsBean, which getToyParams fills, and is then reused. Later clicks only
             // reopen it when it is closed.
+            if (toysParamsBean == null) {
+                getToyParams(false);
+                return;
+            }
             agePopWindow = new SearchPopWindow(_mActivity, 0, 0);
             agePopWindow.setAgeListData(toysParamsBean.getData().getAges());
             agePopWindow.showPop(view);
@@ -371,6 +375,10 @@ public class SearchResultBackFragment extends BaseBackFragment {
         if (brandPopWindow == null) {
             // Type 1 is the brand filter and follows the same create-once pattern as the age
             // window.
+            if (toysParamsBean == null) {
+                getToyParams(false);
+                return;
+            }
             brandPopWindow = new SearchPopWindow(_mActivity, 1, 1);
             brandPopWindow.setBrandListData(toysParamsBean.getData().getBrands());
             brandPopWindow.showPop(view);
@@ -387,6 +395,10 @@ public class SearchResultBackFragment extends BaseBackFragment {
     private void initTypeSearchPopWindow(View view) {
         if (typePopWindow == null) {
             // Type 2 is the category filter and follows the same create-once pattern.
+            if (toysParamsBean == null) {
+                getToyParams(false);
+                return;
+            }
             typePopWindow = new SearchPopWindow(_mActivity, 2, 2);
             typePopWindow.setCategoriesListData(toysParamsBean.getData().getCategories());
             typePopWindow.showPop(view);
