@@ -277,7 +277,7 @@ public class AddBabyInfoBackFragment extends BaseBackFragment {
     private void initTimePickerView() {
         Calendar customDate = Calendar.getInstance();
         // The picker is limited to dates from a fixed start in 2000 up to the current moment.
-        customDate.set(2000, 1, 1);
+        customDate.set(2000, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         TimePickerView timePickerView = new TimePickerView.Builder(_mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override
