@@ -102,6 +102,7 @@ public class LoginBindWxBackFragment extends BaseBackFragment {
                     }
                     break;
                     case 1: {
+                        counting = false;
                         getVerifactionBtn.setText(msg.obj + "");
                         getVerifactionBtn.setClickable(true);
                         getVerifactionBtn.setEnabled(true);
@@ -115,6 +116,8 @@ public class LoginBindWxBackFragment extends BaseBackFragment {
     };
 
     private LoginBean loginBean;
+
+    private boolean counting;
 
     /**
      * Takes no arguments. All data is read from userManage.
@@ -153,7 +156,7 @@ public class LoginBindWxBackFragment extends BaseBackFragment {
                 // turns the confirm button off.
                 if (charSequence.toString().trim().length() == 11) {
                     //可以获取验证码
-                    getVerifactionBtn.setEnabled(true);
+                    getVerifactionBtn.setEnabled(!counting);
                 } else {
                     getVerifactionBtn.setEnabled(false);
                     //不能登录
@@ -165,7 +168,7 @@ public class LoginBindWxBackFragment extends BaseBackFragment {
                 if (!BaseCommon.empty(verifactionInput.getText().toString()) && charSequence.toString().trim().length() == 11) {
                     sureBtn.setEnabled(true);
                     sureFl.setBackgroundResource(R.drawable.loading_radiou_shape);
-                    getVerifactionBtn.setEnabled(true);
+                    getVerifactionBtn.setEnabled(!counting);
                 }
             }
 
@@ -244,14 +247,17 @@ public class LoginBindWxBackFragment extends BaseBackFragment {
         });
     }
 
+    private Thread countDownThread;
+
     /**
      * Disables the code button, then a background thread ticks once per second. It sends 59, 58 …
      * 1 through the handler, then a reset message. The first tick appears after 1 s and the reset
      * after about 60 s.
      */
     private void countDown() {
+        counting = true;
         getVerifactionBtn.setEnabled(false);
-        new Thread(new Runnable() {
+        countDownThread = new Thread(new Runnable() {
             int i = 59;
 
             @Override
@@ -273,7 +279,8 @@ public class LoginBindWxBackFragment extends BaseBackFragment {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        countDownThread.start();
     }
 
     /**
@@ -374,5 +381,14 @@ public class LoginBindWxBackFragment extends BaseBackFragment {
     @Override
     public int setLayout() {
         return R.layout.fragment_login_bind;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownThread != null) {
+            countDownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
