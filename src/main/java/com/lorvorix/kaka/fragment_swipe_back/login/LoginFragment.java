@@ -144,6 +144,8 @@ public class LoginFragment extends BaseBackFragment {
     //创建自定义View的图片背景
     private void creatBitmap() {
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(getResources(), R.mipmap.login_background, options);
         options.inJustDecodeBounds = false;
         // The sample size comes from BaseCommon with a 1000 x 1000 target. It is passed in the
         // options of the decode below.
@@ -165,10 +167,10 @@ public class LoginFragment extends BaseBackFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Exactly 11 characters after trimming enable the code button. Any other length
-                // disables both buttons.
+                // Exactly 11 characters after trimming enable the code button unless a countdown
+                // is running. Any other length disables both buttons.
                 if (s.toString().trim().length() == 11) {
-                    getVerifactionBtn.setEnabled(true);
+                    getVerifactionBtn.setEnabled(timer == null);
                 } else {
                     getVerifactionBtn.setEnabled(false);
                     sureBtn.setEnabled(false);
@@ -177,7 +179,7 @@ public class LoginFragment extends BaseBackFragment {
                 // phone number is completed last.
                 if (!BaseCommon.empty(verifactionInput.getText().toString()) && s.toString().trim().length() == 11) {
                     sureBtn.setEnabled(true);
-                    getVerifactionBtn.setEnabled(true);
+                    getVerifactionBtn.setEnabled(timer == null);
                 }
             }
 
@@ -237,13 +239,13 @@ public class LoginFragment extends BaseBackFragment {
             }
         });
 
-        // The detector only observes touches. Returning false leaves the event to the view's own
-        // handling.
+        // The detector sees every touch. Returning true keeps the gesture on the image, which is
+        // not clickable, so the moves that make a fling still arrive.
         headImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 mDetector.onTouchEvent(event);
-                return false;
+                return true;
             }
         });
     }
@@ -353,6 +355,7 @@ public class LoginFragment extends BaseBackFragment {
 
             @Override
             public void onFinish() {
+                timer = null;
                 getVerifactionBtn.setText("点击重试");
                 getVerifactionBtn.setEnabled(true);
             }
