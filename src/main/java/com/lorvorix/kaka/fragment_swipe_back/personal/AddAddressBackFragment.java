@@ -98,8 +98,8 @@ public class AddAddressBackFragment extends BaseBackFragment {
     private String cityid;
     private String countyid;
     /**
-     * parse() fills this list in place from its background thread. showPop hands this same list
-     * object to CityChoose.
+     * parse() fills this list on the UI thread once its background parsing ends. showPop hands
+     * this same list object to CityChoose.
      */
     ArrayList<CityBean> list = new ArrayList<>();
 
@@ -401,6 +401,7 @@ public class AddAddressBackFragment extends BaseBackFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<CityBean> list = new ArrayList<>();
                 try {
                     org.json.JSONObject json = new org.json.JSONObject(data);
                     org.json.JSONObject dataJson = json.getJSONObject("data");
@@ -437,7 +438,7 @@ public class AddAddressBackFragment extends BaseBackFragment {
                             if (dataJson.has(list.get(i).getCities().get(j).getCityId())) {
                                  AreaJson = dataJson.getJSONObject(list.get(i).getCities().get(j).getCityId());
                             }else{
-                                break;
+                                continue;
                             }
                             Iterator<String> AreaKeys = AreaJson.keys();
                             List<CityBean.City.countiesBean> countiesList = new ArrayList<CityBean.City.countiesBean>();
@@ -455,6 +456,12 @@ public class AddAddressBackFragment extends BaseBackFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                _mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AddAddressBackFragment.this.list.addAll(list);
+                    }
+                });
 
 
             }
