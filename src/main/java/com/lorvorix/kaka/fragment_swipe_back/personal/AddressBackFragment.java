@@ -155,7 +155,6 @@ public class AddressBackFragment extends BaseBackFragment {
             protected void onSuccess(Headers headers, com.alibaba.fastjson.JSONObject response) {
                 super.onSuccess(headers, response);
                 if (response.getInteger("code") == 200) {
-                    EventBus.getDefault().post(new LoadingDataSucessEvent("G01-05", 200));
                     addressBean = JSONObject.parseObject(response.toJSONString(), AddressBean.class);
                     // An empty list only clears havaData, which makes loadingSucess show the
                     // empty-state panel.
