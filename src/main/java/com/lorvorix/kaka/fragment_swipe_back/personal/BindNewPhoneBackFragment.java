@@ -43,6 +43,7 @@ public class BindNewPhoneBackFragment extends BaseBackFragment {
 
     String bind_phone_secret;
     String old_phone;
+    private boolean counting;
 
     public static BindNewPhoneBackFragment newInstance(Bundle bundle) {
         BindNewPhoneBackFragment fragment = new BindNewPhoneBackFragment();
@@ -79,7 +80,7 @@ public class BindNewPhoneBackFragment extends BaseBackFragment {
                 // An invalid number also disables confirm, so editing the phone after typing a
                 // code withdraws approval.
                 if (BaseCommon.isMobile(s.toString().trim())) {
-                    getVerifactionBtn.setEnabled(true);
+                    getVerifactionBtn.setEnabled(!counting);
                 } else {
                     getVerifactionBtn.setEnabled(false);
                     sureBtn.setEnabled(false);
@@ -91,7 +92,7 @@ public class BindNewPhoneBackFragment extends BaseBackFragment {
                         .getText().toString().trim().length() == 4 && BaseCommon.isMobile(s.toString
                         ().trim())) {
                     sureBtn.setEnabled(true);
-                    getVerifactionBtn.setEnabled(true);
+                    getVerifactionBtn.setEnabled(!counting);
                 }
             }
 
@@ -192,6 +193,8 @@ public class BindNewPhoneBackFragment extends BaseBackFragment {
         });
     }
 
+    private Thread countDownThread;
+
     /**
      * Counts on a background thread and sends each tick to the handler, since views may only be
      * changed on the main thread. With i starting at 59, the first tick after one second shows
@@ -199,8 +202,9 @@ public class BindNewPhoneBackFragment extends BaseBackFragment {
      * 59 seconds in.
      */
     private void countDown() {
+        counting = true;
         getVerifactionBtn.setEnabled(false);
-        new Thread(new Runnable() {
+        countDownThread = new Thread(new Runnable() {
             int i = 59;
 
             @Override
@@ -225,9 +229,8 @@ public class BindNewPhoneBackFragment extends BaseBackFragment {
                 }
 
             }
-        }).
-
-                start();
+        });
+        countDownThread.start();
     }
 
     /**
@@ -247,6 +250,7 @@ public class BindNewPhoneBackFragment extends BaseBackFragment {
                         break;
                     case 1:
                         getVerifactionBtn.setText(msg.obj + "");
+                        counting = false;
                         getVerifactionBtn.setClickable(true);
                         getVerifactionBtn.setEnabled(true);
                         break;
@@ -258,4 +262,13 @@ public class BindNewPhoneBackFragment extends BaseBackFragment {
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        if (countDownThread != null) {
+            countDownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
