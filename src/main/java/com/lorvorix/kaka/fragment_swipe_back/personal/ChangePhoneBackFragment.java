@@ -180,13 +180,15 @@ public class ChangePhoneBackFragment extends BaseBackFragment {
         });
     }
 
+    private Thread countDownThread;
+
     /**
      * Disables the button, then counts from 59 down to 1, one tick per second, showing "59s后重发"
      * through "1s后重发". After 59 seconds it restores "点击重试" and re-enables the button.
      */
     private void countDown() {
         getVerifactionBtn.setEnabled(false);
-        new Thread(new Runnable() {
+        countDownThread = new Thread(new Runnable() {
             int i = 59;
 
             @Override
@@ -210,7 +212,17 @@ public class ChangePhoneBackFragment extends BaseBackFragment {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        countDownThread.start();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownThread != null) {
+            countDownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
