@@ -219,7 +219,7 @@ public class DamageListBackFragment extends BaseBackFragment {
             // negative value hides both.
             if (Float.parseFloat(data.getData().getReturn_order_toy().get(postion).getCompensation_diff()) > 0) {
                 orginalTxt.setVisibility(View.VISIBLE);
-                orginalTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                orginalTxt.getPaint().setFlags(orginalTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 orginalTxt.setText(data.getData().getReturn_order_toy().get(postion).getCompensation_original() + "元");
                 rl_diff.setVisibility(View.VISIBLE);
                 diffTxt.setText(data.getData().getReturn_order_toy().get(postion).getCompensation_diff() + "元");
