@@ -466,8 +466,8 @@ public class FixedDepositBackFragment extends BaseBackFragment implements PayUti
      * 适配器
      */
     private void setAdapter() {
-        // The label is updated on every call, but the adapter is built only once. Later loads do
-        // not pass their new rights list to it.
+        // The label is updated on every call. The adapter is built on the first load and
+        // replaced with one holding the new rights list on later loads.
         setSureTxt();
         if (mAdapter == null) {
             mAdapter = new FixedAdapter(bean.getData().getRights_and_interests(), _mActivity);
@@ -478,6 +478,9 @@ public class FixedDepositBackFragment extends BaseBackFragment implements PayUti
             xrvData.setNestedScrollingEnabled(false);
             xrvData.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
+        } else {
+            mAdapter = new FixedAdapter(bean.getData().getRights_and_interests(), _mActivity);
+            xrvData.setAdapter(mAdapter);
         }
     }
 
