@@ -201,6 +201,8 @@ public class FreeDepositBackFragment extends BaseBackFragment {
                     }
                     // "G11" must match the op checked in loadingSucess.
                     EventBus.getDefault().post(new LoadingDataSucessEvent("G11", 200));
+                } else {
+                    EventBus.getDefault().post(new LoadingDataSucessEvent("G11", response.getInteger("code")));
                 }
             }
         });
