@@ -265,6 +265,7 @@ public class LeaseSucessBackFragment extends BaseBackFragment {
     }
 
     private void showMapList() {
+        mapList.clear();
         hasMap();
         // When no app is found, a toast is shown instead of the popup.
         if (mapList.size() == 0) {
