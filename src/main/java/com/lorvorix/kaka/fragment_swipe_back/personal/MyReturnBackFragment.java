@@ -68,7 +68,7 @@ public class MyReturnBackFragment extends BaseBackFragment implements PayUtils.p
      */
     private boolean isBootom=false;
     /**
-     * Set to true once a response has rows; nothing here sets it back to false.
+     * Set to true once a response has rows; set back to false when page 1 comes back empty.
      */
     private boolean havaData=false;
     ReturnOrderBean returnOrderBean;
@@ -82,6 +82,7 @@ public class MyReturnBackFragment extends BaseBackFragment implements PayUtils.p
      * Built on the first failure and shown again afterwards instead of being rebuilt.
      */
     CommDialog failedDialog;
+    private int failedOrderId;
     public static MyReturnBackFragment newInstance() {
         MyReturnBackFragment fragment = new MyReturnBackFragment();
         return fragment;
@@ -188,19 +189,23 @@ public class MyReturnBackFragment extends BaseBackFragment implements PayUtils.p
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
-                // Only code 200 updates the list and posts an event; other codes change nothing
-                // here.
+                // Only code 200 updates the list; other codes post their code so a panel replaces
+                // the loading view.
                 if (200 == jsonObject.getInteger("code")) {
                     // Replaced on every success; its next_page_url decides whether the next
                     // load-more sends a request.
                     returnOrderBean= JSONObject.parseObject(jsonObject.toJSONString(), ReturnOrderBean.class);
                     if(returnOrderBean.getData().getData().size()>0){
                         havaData=true;
+                    }else if(currentPage==1){
+                        havaData=false;
                     }
                     setAdapter(returnOrderBean);
                     // Status 200 makes loadingSucess hide the loading view and choose between the
                     // list and the empty panel.
                     EventBus.getDefault().post(new LoadingDataSucessEvent("G03", 200));
+                } else {
+                    EventBus.getDefault().post(new LoadingDataSucessEvent("G03", jsonObject.getInteger("code")));
                 }
             }
 
@@ -282,12 +287,13 @@ public class MyReturnBackFragment extends BaseBackFragment implements PayUtils.p
 
     private void cancelReturn(int id,boolean isShow){
         MyRequestParams myRequestParams=new MyRequestParams(_mActivity,this);
-        // Cancelling is a PUT on the order; a 200 reloads the list at the current page.
+        // Cancelling is a PUT on the order; a 200 reloads the list from page 1.
         HttpRequest.put("https://api.toyrent.example/api/v1/return_order/"+id, myRequestParams, new MyJsonHttpRequestCallback(_mActivity,isShow,"https://api.toyrent.example/api/v1/return_order") {
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
                 if (200 == jsonObject.getInteger("code")) {
+                    currentPage = 1;
                     getData(false);
                 }else if(4013==jsonObject.getInteger("code")){
 
@@ -361,6 +367,7 @@ public class MyReturnBackFragment extends BaseBackFragment implements PayUtils.p
     public void refresh(DoActionEvent event) {
         // An external "G03" action reloads with isShow true.
         if (event.getOp().equals("G03")) {
+            currentPage = 1;
             getData(true);
         }
     }
@@ -370,6 +377,7 @@ public class MyReturnBackFragment extends BaseBackFragment implements PayUtils.p
         // do not open it twice.
         if (payWayPopWindow == null) {
             payWayPopWindow = new PayWayPopWindow(_mActivity,_mActivity);
+        }
             payWayPopWindow.setOnClickListener(new PayWayPopWindow.onClickListener() {
                 @Override
                 public void onClick(int type) {
@@ -386,7 +394,6 @@ public class MyReturnBackFragment extends BaseBackFragment implements PayUtils.p
                     }
                 }
             });
-        }
         if (!payWayPopWindow.isShowing()) {
             payWayPopWindow.showWindow(root);
         }
@@ -460,6 +467,7 @@ public class MyReturnBackFragment extends BaseBackFragment implements PayUtils.p
     private void showFailedDialog(final int order_id){
         // Nothing is shown while the fragment is not visible.
         if(isVisible()) {
+            failedOrderId=order_id;
             if(failedDialog==null) {
                 failedDialog = new CommDialog(_mActivity);
                 failedDialog.setMessageContent("付款失败");
@@ -472,10 +480,10 @@ public class MyReturnBackFragment extends BaseBackFragment implements PayUtils.p
                         if (type == 1) {
                             // Retrying reopens the pay popup anchored on the view from the last
                             // type 4 tap.
-                            showPopWindow(twoTxt, order_id);
+                            showPopWindow(twoTxt, failedOrderId);
                         } else if(type==0){
                             Bundle bundle=new Bundle();
-                            bundle.putInt("order_id",order_id);
+                            bundle.putInt("order_id",failedOrderId);
                             start(ReturnOrderDetailBackFragment.newInstance(bundle));
                         }
                         failedDialog.dismiss();
