@@ -76,6 +76,10 @@ public class RechargeRecordsBackFragment extends BaseBackFragment {
      * choose between the list and the empty panel.
      */
     private boolean havaData = false;
+    /**
+     * The last result event posted by this instance's own request.
+     */
+    private LoadingDataSucessEvent resultEvent;
     RechargeAdapter adapter;
     @Override
     public void initView(View view) {
@@ -137,8 +141,7 @@ public class RechargeRecordsBackFragment extends BaseBackFragment {
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
-                // Only a code of 200 posts the result event. Any other code posts nothing, so the
-                // spinner keeps running.
+                // A code of 200 posts a success event. Any other code posts that code as the status.
                 if (jsonObject.getInteger("code") == 200) {
                     String jsons = jsonObject.toJSONString();
                     RechargeBen ben = JSONObject.parseObject(jsons, RechargeBen.class);
@@ -152,7 +155,11 @@ public class RechargeRecordsBackFragment extends BaseBackFragment {
                     }
                     // Views are updated through the event bus, and the handler runs on the main
                     // thread.
-                    EventBus.getDefault().post(new LoadingDataSucessEvent("G10-04", 200));
+                    resultEvent = new LoadingDataSucessEvent("G10-04", 200);
+                    EventBus.getDefault().post(resultEvent);
+                } else {
+                    resultEvent = new LoadingDataSucessEvent("G10-04", jsonObject.getInteger("code"));
+                    EventBus.getDefault().post(resultEvent);
                 }
             }
 
@@ -161,7 +168,8 @@ public class RechargeRecordsBackFragment extends BaseBackFragment {
                 super.onFailure(errorCode, msg);
                 // The HTTP error code is passed on as the status. A status of 1003 shows the
                 // no-connection panel, and any other value shows the page-error panel.
-                EventBus.getDefault().post(new LoadingDataSucessEvent("G10-04", errorCode));
+                resultEvent = new LoadingDataSucessEvent("G10-04", errorCode);
+                EventBus.getDefault().post(resultEvent);
             }
         });
     }
@@ -172,12 +180,12 @@ public class RechargeRecordsBackFragment extends BaseBackFragment {
     }
 
     /**
-     * Reacts only to events tagged "G10-04". The bus is global, so every registered instance of
+     * Reacts only to events tagged "G10-04" that this instance posted. The bus is global, so every registered instance of
      * this fragment receives the same event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadingSucess(LoadingDataSucessEvent event) {
-        if (event.getOp().equals("G10-04")) {
+        if (event.getOp().equals("G10-04") && event == resultEvent) {
             if (event.getStatue() == 200) {
                 if (havaData) {
                     llNotNect.setVisibility(View.GONE);
