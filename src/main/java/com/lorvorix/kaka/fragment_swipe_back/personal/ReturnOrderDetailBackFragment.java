@@ -463,7 +463,7 @@ public class ReturnOrderDetailBackFragment extends BaseBackFragment implements P
             packetView.setVisibility(View.GONE);
         }
         packetTxt.setText(bean.getData().getDiscount_total() + "元");
-        if (bean.getData().getFreight() == null || bean.getData().getFreight().equals("0.0")) {
+        if (bean.getData().getFreight() == null || bean.getData().getFreight().equals("0.0") || bean.getData().getFreight().equals("0")) {
             freightLL.setVisibility(View.GONE);
             freightView.setVisibility(View.GONE);
         } else {
@@ -561,6 +561,10 @@ public class ReturnOrderDetailBackFragment extends BaseBackFragment implements P
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
+                if (200 != jsonObject.getInteger("code")) {
+                    llPageLoadError.setVisibility(View.VISIBLE);
+                    return;
+                }
                 // orderDetailBean must be assigned before setHeadData, because addTextView and
                 // setTxtValue read this field rather than the argument.
                 orderDetailBean = JSONObject.parseObject(jsonObject.toJSONString(), ReturnOrderDetailBean.class);
