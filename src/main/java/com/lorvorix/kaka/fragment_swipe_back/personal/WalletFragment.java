@@ -105,8 +105,8 @@ public class WalletFragment extends BaseBackFragment implements PayUtils.payResu
     private View headView;
     WalletBean bean;
     /**
-     * Static, so the chosen recharge config id outlives this instance and is shared by all
-     * instances. It holds 0 until an item is tapped, and pay() sends whatever value it holds.
+     * Static, so the chosen recharge config id is shared by all instances. initView resets it to
+     * 0, and pay() sends nothing while it holds 0.
      */
     public static int selectConfig;
     PayWayPopWindow payWayPopWindow;
@@ -141,6 +141,7 @@ public class WalletFragment extends BaseBackFragment implements PayUtils.payResu
         setTitle("我的钱包");
         iv_right.setVisibility(View.VISIBLE);
         iv_right.setText("使用记录");
+        selectConfig = 0;
         // Runs until loadingSucess handles the G11-02 event posted by getData.
         loadingView.startAnimator();
     }
@@ -284,6 +285,10 @@ public class WalletFragment extends BaseBackFragment implements PayUtils.payResu
      * start a payment.
      */
     private void pay(final int payWay) {
+        if (selectConfig == 0) {
+            BaseCommon.tip(_mActivity, "请选择充值金额");
+            return;
+        }
         final PayUtils payUtils = PayUtils.getpayUtils(null, this, _mActivity, this);
         MyRequestParams params = new MyRequestParams(_mActivity, this);
         params.addFormDataPart("pay_way", payWay);
@@ -384,6 +389,8 @@ public class WalletFragment extends BaseBackFragment implements PayUtils.payResu
                     EventBus.getDefault().post(new LoadingDataSucessEvent("G11-02", 200));
 
 
+                } else {
+                    EventBus.getDefault().post(new LoadingDataSucessEvent("G11-02", jsonObject.getInteger("code")));
                 }
 
             }
