@@ -182,7 +182,7 @@ public class WalletRecordBackFragment extends BaseBackFragment {
                         recordBean.getData().getData().get(i).setContent(recordBean.getData().getData().get(i).getContent().replace("\\n", "\n"));
                     }
                     setAdapter(recordBean);
-                    if (adapter.getData() != null) {
+                    if (adapter.getData() != null && !adapter.getData().isEmpty()) {
                         havaData = true;
                     }
                     // Status 200 is handed to loadingSucess on the main thread.
