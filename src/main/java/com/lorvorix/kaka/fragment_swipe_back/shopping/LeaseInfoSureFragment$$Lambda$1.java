@@ -2,8 +2,6 @@ package com.lorvorix.kaka.fragment_swipe_back.shopping;
 
 import com.lorvorix.kaka.dialog.CommDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener handed to CommDialog that passes the clicked index unchanged to the fragment. It
  * keeps a strong reference to the fragment for as long as the dialog holds it.
@@ -24,7 +22,6 @@ final class LeaseInfoSureFragment$$Lambda$1 implements CommDialog.onClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(int i) {
         this.arg$1._lambda$StcokIsNotDialog$0(i);
     }
