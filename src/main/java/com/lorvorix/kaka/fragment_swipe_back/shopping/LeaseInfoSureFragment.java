@@ -531,6 +531,7 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
             freightTxt.setText(bean.getData().getFreight_original() + "元");
             feeFreightTimeTxt.setText("运费减免剩余" + bean.getData().getFree_freight_times() + "次");
         } else {
+            freightTxt.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
             freightTxt.setTextColor(_mActivity.getResources().getColor(R.color.t01));
             freightTxt.setText(bean.getData().getFreight() + "元");
             feeFreightTimeTxt.setText("单次上门费用");
@@ -1160,8 +1161,8 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
 
             pickTimeImage.setVisibility(View.INVISIBLE);
             ll_pick_time.setEnabled(false);
-            // Self-pickup always shows time type 1, so pick_time_type needs at least two entries.
-            pickTimeTxt.setText(bean.getData().getPick_time_type().get(1).getContent());
+            // Self-pickup shows time type 1, or time type 0 when only one is returned.
+            pickTimeTxt.setText(bean.getData().getPick_time_type().get(bean.getData().getPick_time_type().size() > 1 ? 1 : 0).getContent());
         }
     }
 
@@ -1713,7 +1714,7 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
         } else if (event.getBean().getType() == 2) {
             pickTimeImage.setVisibility(View.INVISIBLE);
             ll_pick_time.setEnabled(false);
-            selectTimePostion = 1;
+            selectTimePostion = bean.getData().getPick_time_type().size() > 1 ? 1 : 0;
             pickTimeTxt.setText(bean.getData().getPick_time_type().get(selectTimePostion).getContent());
         }
         setFlagColor(event.getBean().getType());
@@ -1740,7 +1741,7 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
                 public void onClick(int type) {
                     if (type == 0) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("order_id", order_id);
+                        bundle.putInt("order_id", LeaseInfoSureFragment.this.order_id);
                         _mActivity.startWithPop(LeaseOrderDetailBackFragment.newInstance(bundle));
                     }
                     if (type == 1) {
