@@ -150,6 +150,7 @@ public class BuyingToysBackFragment extends BaseBackFragment implements PayUtils
                 if (payMoney>0){
                     showPopWindow(sureTxt);
                 }else {
+                    sureTxt.setEnabled(false);
                     buySelect(0,creatIds(adapter.getSelect()));
                 }
             }

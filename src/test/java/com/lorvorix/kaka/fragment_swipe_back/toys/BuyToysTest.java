@@ -62,6 +62,8 @@ public class BuyToysTest {
         assertEquals("1.0", page.allMoneyTxt.getText().toString());
 
         page.sureTxt.performClick();
+        // The button waits for the answer, so a second tap buys nothing twice.
+        assertFalse(page.sureTxt.isEnabled());
         AppHost.waitForTop(activity, BuyingSucessBackFragment.class);
         assertEquals(Collections.singletonList("106:bought"), OrderBook.unitStates(AppHost.backend(), phone));
         assertEquals(1, OrderBook.purchases(AppHost.backend(), phone));
