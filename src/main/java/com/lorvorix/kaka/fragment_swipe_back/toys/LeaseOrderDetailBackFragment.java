@@ -478,7 +478,7 @@ public class LeaseOrderDetailBackFragment extends BaseBackFragment implements Pa
         // Otherwise the charged freight is shown plain.
         if (data.getData().getOriginal_freight() != null && Double.parseDouble(data.getData().getOriginal_freight()) > Double.parseDouble(data.getData().getFreight())) {
             freightTxt.setText(data.getData().getOriginal_freight() + "元");
-            freightTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            freightTxt.getPaint().setFlags(freightTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             freightTxt.setText(data.getData().getFreight() + "元");
         }
@@ -558,8 +558,10 @@ public class LeaseOrderDetailBackFragment extends BaseBackFragment implements Pa
      * @param bean
      */
     private void setFootData(OrderDetailBean bean) {
-        // The cover is read from pick_address, so this method expects pick_address to be present.
-        Common.showOrginPic(sdvPic, bean.getData().getPick_address().getCover());
+        // The cover is read from pick_address when it is present.
+        if (bean.getData().getPick_address() != null) {
+            Common.showOrginPic(sdvPic, bean.getData().getPick_address().getCover());
+        }
         //设置进度条
         if (bean.getData().getStatus() == 101 || bean.getData().getStatus() == 105 ||
                 bean.getData().getStatus() == 106 || bean.getData().getStatus() == 102) {
@@ -575,7 +577,7 @@ public class LeaseOrderDetailBackFragment extends BaseBackFragment implements Pa
         if (isAllFreeDeposit() == 2) {//全部是免押
             depositTextTxt.setTextColor(_mActivity.getResources().getColor(R.color.t03));
             depositTextTxt.setText(bean.getData().getDeposit_original_total() + "元");//填充押金原价
-            depositTextTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            depositTextTxt.getPaint().setFlags(depositTextTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             depositTextTxt.setText(bean.getData().getDeposit_total() + "元");//填充押金总价
         }
