@@ -302,7 +302,8 @@ public class MyLeaseToyBackFragment extends BaseBackFragment implements PayUtils
                     protected void onSuccess(Headers headers, JSONObject jsonObject) {
                         super.onSuccess(headers, jsonObject);
                         if (jsonObject.getInteger("code") == 200) {
-                            // Reloads with currentPage unchanged and shows progress while it runs.
+                            // Reloads from the first page and shows progress while it runs.
+                            currentPage = 1;
                             getData(true);
                         }
                     }
@@ -334,13 +335,13 @@ public class MyLeaseToyBackFragment extends BaseBackFragment implements PayUtils
         // The pay window is built on first use and reused after that.
         if (payWayPopWindow == null) {
             payWayPopWindow = new PayWayPopWindow(_mActivity, _mActivity);
-            payWayPopWindow.setOnClickListener(new PayWayPopWindow.onClickListener() {
-                @Override
-                public void onClick(int type) {
-                    payMent(type, orderId);
-                }
-            });
         }
+        payWayPopWindow.setOnClickListener(new PayWayPopWindow.onClickListener() {
+            @Override
+            public void onClick(int type) {
+                payMent(type, orderId);
+            }
+        });
         // Prevents a second show while the window is already open.
         if (!payWayPopWindow.isShowing()) {
             payWayPopWindow.showWindow(view);
