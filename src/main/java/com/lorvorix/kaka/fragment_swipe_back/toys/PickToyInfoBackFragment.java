@@ -270,8 +270,8 @@ public class PickToyInfoBackFragment extends BaseBackFragment {
     private StepViewAdapter StepViewAdapter;
     private void setLisetTraceAdapter(List<PickInfoBean.DataBean.StockProgressBean> data) {
         // The adapter is built on the first call that has a non-null list. If the first call has a
-        // null list, the empty-state text replaces the list. After the adapter exists, each call
-        // only runs notifyDataSetChanged on it.
+        // null list, the empty-state text replaces the list. After the adapter exists, a non-null
+        // list gets a new adapter, and each call then runs notifyDataSetChanged on it.
         if(StepViewAdapter == null){
             if(data!=null){
                 StepViewAdapter = new StepViewAdapter(_mActivity,data);
@@ -281,6 +281,10 @@ public class PickToyInfoBackFragment extends BaseBackFragment {
                 lvTrace.setVisibility(View.GONE);
             }
         }else {
+            if(data!=null){
+                StepViewAdapter = new StepViewAdapter(_mActivity,data);
+                lvTrace.setAdapter(StepViewAdapter);
+            }
             StepViewAdapter.notifyDataSetChanged();
         }
     }
