@@ -362,6 +362,8 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
 
                     orderSure(false, creatIds(adapter.getSelect()), type);
                     commDialog.dismiss();
+                } else {
+                    sureTxt.setEnabled(true);
                 }
             }
         });
@@ -634,7 +636,7 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
         // Otherwise the freight is charged in full.
         if (isSameAddress()) {
             freightTxt.setTextColor(_mActivity.getResources().getColor(R.color.t03));
-            freightTxt.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            freightTxt.setPaintFlags(freightTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             freightTxt.setText(bean.getData().getFreight_original() + "元");
             freightDesTxt.setText("已支付或扣除过此次上门费用");
             AllFreight = 0;
@@ -642,13 +644,14 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
             freightDesTxt.setVisibility(View.VISIBLE);
             freightLL.setVisibility(View.VISIBLE);
             freightView.setVisibility(View.VISIBLE);
-            if (Integer.valueOf(bean.getData().getFreight()) == 0) {
+            if (Double.parseDouble(bean.getData().getFreight()) == 0) {
                 freightTxt.setTextColor(_mActivity.getResources().getColor(R.color.t03));
-                freightTxt.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                freightTxt.setPaintFlags(freightTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 freightTxt.setText(bean.getData().getFreight_original() + "元");
 
             } else {
                 freightTxt.setTextColor(_mActivity.getResources().getColor(R.color.red));
+                freightTxt.setPaintFlags(freightTxt.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 freightTxt.setText(bean.getData().getFreight() + "元");
             }
             freightDesTxt.setText("运费减免剩余" + bean.getData().getFree_freight_times() + "次");
@@ -658,6 +661,7 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
             freightLL.setVisibility(View.VISIBLE);
             freightView.setVisibility(View.VISIBLE);
             freightTxt.setTextColor(_mActivity.getResources().getColor(R.color.red));
+            freightTxt.setPaintFlags(freightTxt.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             freightTxt.setText(bean.getData().getFreight() + "元");
             freightDesTxt.setText("单次上门费用");
             AllFreight = Double.parseDouble(bean.getData().getFreight());
@@ -845,6 +849,7 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
                 if (code == 200) {
                     bean = JSONObject.parseObject(jsonObject.toJSONString(), ReturnToyBean.class);
                     if (isGoHomeWay) {
+                        isSameAddress = false;
                         if (bean.getData().getUser_address().size() > 0) {
                             if (bean.getData().getUser_address().get(0).getFreight_free() == 1) {
                                 isSameAddress = true;
@@ -984,6 +989,8 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
                             payUtils.Pay(params);
                         }
                     }
+                } else {
+                    sureTxt.setEnabled(true);
                 }
 
             }
@@ -1050,10 +1057,10 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
                         isSameAddress = false;
                     }
 
+                    allToys = bean.getData().getData();
                     setAdapter(bean);
                     initSendTime(bean.getData().getDeliver_time_type().get(0));
                     initWalletStatus(bean.getData().getUse_wallet());
-                    allToys = bean.getData().getData();
                     llRoot.setVisibility(View.VISIBLE);
                     llNotNect.setVisibility(View.GONE);
                     llPageLoadError.setVisibility(View.GONE);
@@ -1131,11 +1138,15 @@ public class ReturnToyBackFragment extends BaseBackFragment implements PayUtils.
         // home collection is selected by clicking rlSend, and that click sends its own update
         // request.
         if (adapter == null) {
+            adapter = new ReturnToyAdapter(data, _mActivity, 1);
             if (isSameAddress()) {
+                // Type 1 ticks each row when it is first bound; tick them now so this quote covers all toys.
+                for (int i = 0; i < data.getData().getData().size(); i++) {
+                    adapter.getSelect().put(i, i);
+                }
                 rlSend.performClick();
                 isGoHomeWay = true;
             }
-            adapter = new ReturnToyAdapter(data, _mActivity, 1);
             final GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, 2);
 
             xrvData.addItemDecoration(new ReturnGridInsetDecoration(_mActivity));

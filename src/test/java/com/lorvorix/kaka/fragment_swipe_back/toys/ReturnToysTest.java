@@ -46,7 +46,11 @@ public class ReturnToysTest {
         Returns.dropOffAt(page, 1);
         assertEquals("城堡玩具徐汇店", page.storeText.getText().toString());
 
-        // Day 1 of 14: the app warns that early return gives no rent back, and books it when told to.
+        // Day 1 of 14: the app warns that early return gives no rent back; 取消 leaves the page ready to
+        // submit again, and it books the return when told to.
+        page.sureTxt.performClick();
+        Shop.tap(Shop.waitForDialog("部分日租玩具尚未到期").getWindow().getDecorView(), "取消");
+        assertTrue(page.sureTxt.isEnabled());
         Returns.submit(activity, page);
         View done = AppHost.top(activity).getView();
         assertTrue(AppHost.texts(done).toString(), AppHost.texts(done).containsAll(Arrays.asList(
