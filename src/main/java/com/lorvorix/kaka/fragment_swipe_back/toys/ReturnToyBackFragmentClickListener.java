@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.lorvorix.kaka.adapter.ReturnToyAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 // Forwards adapter item clicks to the fragment.
 final class ReturnToyBackFragmentClickListener implements ReturnToyAdapter.onItemClickListener {
   private final ReturnToyBackFragment fragment;
@@ -27,7 +25,6 @@ final class ReturnToyBackFragmentClickListener implements ReturnToyAdapter.onIte
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(int index, View anotherView, int state) {
     fragment.onSetAdapterItemClick(index, anotherView, state);
   }
