@@ -104,7 +104,8 @@ public class ToyListBackFragment extends BaseBackFragment {
                 }
             }
         });
-        // Both retry panels reload the category list and then the parts list for currentId.
+        // Both retry panels reload the category list and, once a category has been tapped, the
+        // parts list for currentId.
         llNotNect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -112,7 +113,9 @@ public class ToyListBackFragment extends BaseBackFragment {
                 loadingView.setVisibility(View.VISIBLE);
                 loadingView.startAnimator();
                 getConvertList(true,id);
-                getPartList(false,currentId);
+                if(currentId != 0){
+                    getPartList(false,currentId);
+                }
             }
         });
         llPageLoadError.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +125,9 @@ public class ToyListBackFragment extends BaseBackFragment {
                 loadingView.setVisibility(View.VISIBLE);
                 loadingView.startAnimator();
                 getConvertList(true,id);
-                getPartList(false,currentId);
+                if(currentId != 0){
+                    getPartList(false,currentId);
+                }
             }
         });
     }
@@ -173,6 +178,8 @@ public class ToyListBackFragment extends BaseBackFragment {
                         // Disabled so that tapping the "no parts list" message does not start a
                         // retry.
                         llPageLoadError.setEnabled(false);
+                        loadingView.stop();
+                        loadingView.setVisibility(View.GONE);
                         llPageLoadError.setVisibility(View.VISIBLE);
                         tvPageLoadTip.setText("该玩具没有配件清单");
                     }
