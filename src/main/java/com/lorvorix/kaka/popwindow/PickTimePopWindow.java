@@ -193,11 +193,13 @@ public class PickTimePopWindow extends PopupWindow{
         showAtLocation(view, Gravity.BOTTOM, 0, 0);
         setBackgroundAlpha(mActivity, 0.5f);
         // A postion of 0 checks the first image and any other value checks the second. This
-        // changes only the check images, not selectPostion.
+        // changes the check images and selectPostion to match.
         if (postion==0){
+            selectPostion=0;
             pickNowImage.setSelected(true);
             pickTomorrowImage.setSelected(false);
         }else {
+            selectPostion=1;
             pickTomorrowImage.setSelected(true);
             pickNowImage.setSelected(false);
         }
