@@ -51,6 +51,7 @@ public class JobHandlerService extends JobService {
 			}
 
 		}catch (Exception e){
+			e.printStackTrace();
 
 		}
 
