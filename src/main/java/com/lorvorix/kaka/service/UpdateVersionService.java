@@ -267,6 +267,7 @@ public class UpdateVersionService extends Service {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (conn != null) {
                 conn.disconnect();
