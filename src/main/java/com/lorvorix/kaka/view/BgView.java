@@ -58,6 +58,7 @@ public class BgView extends SurfaceView  {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TestView);
         height = typedArray.getDimension(0, 0);
+        typedArray.recycle();
         initPaint(context);
     }
 
@@ -77,6 +78,7 @@ public class BgView extends SurfaceView  {
         mSurfaceHolder.addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
+                isDrawing=true;
                 new DrawThread().start();
             }
 
@@ -112,6 +114,7 @@ public class BgView extends SurfaceView  {
                 EventBus.getDefault().post(new BitmapLoadFaildEvent());
             }
 
+            mpath.reset();
             mpath.lineTo(DisplayUtil.getScreenWidthPx(mcontetx), 0);
             mpath.lineTo(DisplayUtil.getScreenWidthPx(mcontetx), (height-dx));
             mpath.quadTo(DisplayUtil.getScreenWidthPx(mcontetx)/2+20, (height-dx)+80, 0, height-dx);
@@ -142,9 +145,11 @@ public class BgView extends SurfaceView  {
                 Log.i("Alex","scrolly是"+scrollY+"  distY是"+distY+"  origi高是"+originalImage.getHeight()+"  自高是"+getHeight());
                 Log.i("Alex","scrolly是"+scrollX+"  distX是"+distX+"  origi宽是"+originalImage.getWidth()+"  自宽是"+getWidth());
                 // 超出原图范围时不滚动
-                if(Math.abs(scrollY+distY)>originalImage.getHeight()-getHeight() || Math.abs(scrollX+distX)>originalImage.getWidth()-getWidth())
+                if(scrollY+distY<0 || scrollX+distX<0 || Math.abs(scrollY+distY)>originalImage.getHeight()-getHeight() || Math.abs(scrollX+distX)>originalImage.getWidth()-getWidth())
                     return;
                 adaptedImage = Bitmap.createBitmap(originalImage, (int) distX+scrollX, (int) distY+scrollY, getWidth(), getHeight());
+                scrollX += (int) distX;
+                scrollY += (int) distY;
                 invalidate();
             }
         }
@@ -158,7 +163,9 @@ public class BgView extends SurfaceView  {
     public class DrawThread extends Thread{
         @Override
         public void run() {
-            draw();
+            while (isDrawing) {
+                draw();
+            }
         }
     }
 
@@ -171,7 +178,7 @@ public class BgView extends SurfaceView  {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int paddingTop = (int) animation.getAnimatedValue();
-                dx = paddingTop * (height - closeHeight);
+                dx = (int) (paddingTop * (BgView.this.height - closeHeight));
             }
         });
 
