@@ -23,6 +23,7 @@ public class DiscountView extends View {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DiscountView);
         paintColor = typedArray.getColor(0, -1);
+        typedArray.recycle();
 
         initPiant();
     }
