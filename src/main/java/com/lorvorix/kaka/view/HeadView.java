@@ -83,7 +83,6 @@ public class HeadView extends ImageView {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mDetector.onTouchEvent(event);
                 boolean handled = mDetector.onTouchEvent(event);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
@@ -100,8 +99,9 @@ public class HeadView extends ImageView {
                     default:
                         break;
                 }
-                // Returning false lets the event continue to the view's own onTouchEvent.
-                return false;
+                // Returning true keeps the gesture on this view, which is not clickable, so the
+                // moves and the release still arrive.
+                return true;
             }
 
         });
