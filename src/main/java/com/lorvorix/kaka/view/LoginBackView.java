@@ -65,6 +65,7 @@ public class LoginBackView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TestView);
         // Overwritten by the measured height in onMeasure.
         height = typedArray.getDimension(0, 0);
+        typedArray.recycle();
         initPaint(context);
     }
 
@@ -129,7 +130,6 @@ public class LoginBackView extends View {
                 mpath.quadTo(controlX, contorlY, 0, RectHeight);
             }
 
-            mpath.quadTo(controlX, contorlY, 0, RectHeight);
             mpath.lineTo(0, 0);
 
             //画背景view
@@ -154,6 +154,20 @@ public class LoginBackView extends View {
         // Until an event arrives, the control point sits at the screen center and the anchor, so
         // the edge is flat.
         contorlY = RectHeight;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
 
