@@ -58,7 +58,7 @@ public class MoveImageView extends ImageView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 mDetector.onTouchEvent(event);
-                return false;
+                return true;
             }
         });
     }
