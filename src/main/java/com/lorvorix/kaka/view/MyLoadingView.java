@@ -103,6 +103,9 @@ public class MyLoadingView extends FrameLayout {
     ValueAnimator waveShiftAnim;
 
     private void initAnimator() {
+        if (waveShiftAnim != null) {
+            waveShiftAnim.cancel();
+        }
         waveShiftAnim = ValueAnimator.ofFloat(0f, 1f);
         waveShiftAnim.setRepeatCount(ValueAnimator.INFINITE);
         waveShiftAnim.setDuration(1000);
