@@ -34,9 +34,11 @@ public class MyRefreshLine extends View {
     private void initPaint(Context mcontext) {
         length = DisplayUtil.dip2px(mcontext, 15);
         oneLinePaint = new Paint();
-        // lineColor must be a color string for Color.parseColor. The XML constructor leaves it
-        // unset.
-        oneLinePaint.setColor(Color.parseColor(lineColor));
+        // lineColor, when set, must be a color string for Color.parseColor. The XML constructor
+        // leaves it unset, and the paint keeps its default color.
+        if (lineColor != null) {
+            oneLinePaint.setColor(Color.parseColor(lineColor));
+        }
         oneLinePaint.setStrokeCap(Paint.Cap.ROUND);
         oneLinePaint.setStrokeWidth(DisplayUtil.dip2px(mcontext, 4));
 
