@@ -59,9 +59,9 @@ public class MySureView extends View {
     private void draw_oval_to_circle(Canvas canvas) {
         RectF rectF = new RectF();
         rectF.left = bWidth - mWidth;
-        rectF.top = 0;
-        rectF.bottom = 0;
-        rectF.right = 0;
+        rectF.top = top_margin;
+        rectF.bottom = top_margin + mHigth;
+        rectF.right = rectF.left + mWidth;
         canvas.drawRoundRect(rectF, circleAngle, circleAngle, mPaint);
     }
 
