@@ -36,6 +36,7 @@ public class NoRadiusView extends TextView {
         right_color = a.getColor(2, right_color);
         text = a.getString(3);
         text_size = a.getDimension(4, text_size);
+        a.recycle();
         initView(context);
     }
 
