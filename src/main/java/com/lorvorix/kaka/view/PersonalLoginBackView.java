@@ -79,6 +79,7 @@ public class PersonalLoginBackView extends ImageView {
         // measured height.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TestView);
         height = typedArray.getDimension(0, 0);
+        typedArray.recycle();
         initPaint(context);
     }
 
@@ -128,8 +129,10 @@ public class PersonalLoginBackView extends ImageView {
 
     private void creatBitmap() {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = false;
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(getResources(), R.mipmap.login_background, options);
         options.inSampleSize = BaseCommon.calculateInSampleSize(options, 1000, 1000);
+        options.inJustDecodeBounds = false;
         backBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.login_background, options);
         logBitmap = creatLogBitmap();
     }
@@ -184,7 +187,6 @@ public class PersonalLoginBackView extends ImageView {
         } else {
             mpath.quadTo(controlX, contorlY, 0, RectHeight);
         }
-        mpath.quadTo(controlX, contorlY, 0, RectHeight);
         mpath.lineTo(0, 0);
         canvas.clipPath(mpath);
         // The path is filled first, so the SRC_IN bitmap draw below shows only inside the curve.
@@ -208,6 +210,21 @@ public class PersonalLoginBackView extends ImageView {
         controlX = DisplayUtil.getScreenWidthPx(mcontetx) / 2;
         contorlY = RectHeight;
 
+    }
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
 
