@@ -17,6 +17,7 @@ public class ShoppingView extends LinearLayout {
     private ImageView leftImage,rightImage;
     private TextView numTxt;
     private onClickListener listener;
+    private ValueAnimator anmiator;
 
     public ShoppingView(Context context) {
         this(context,null);
@@ -45,6 +46,9 @@ public class ShoppingView extends LinearLayout {
             public void onClick(View v) {
                 // numTxt must hold an integer. The count is only lowered when the result stays at
                 // 0 or above.
+                if (anmiator != null) {
+                    anmiator.end();
+                }
                 if (Integer.valueOf(numTxt.getText().toString().trim()) - 1 >= 0) {
                     setText(numTxt.getText().toString(), Integer.valueOf(numTxt.getText().toString()) - 1);
                     // Right after start(), the text still shows the old count, so old - 1 is the
@@ -57,6 +61,9 @@ public class ShoppingView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // Type 1 means increment. There is no upper bound.
+                if (anmiator != null) {
+                    anmiator.end();
+                }
                 setText(numTxt.getText().toString(), Integer.valueOf(numTxt.getText().toString()) + 1);
                 listener.onClick(1, Integer.valueOf(numTxt.getText().toString().trim()) + 1);
             }
@@ -81,7 +88,7 @@ public class ShoppingView extends LinearLayout {
      * Runs from lastnum to num over 100 ms. With a step of 1, only the two end values ever appear.
      */
     private void startAnimaotr(int lastnum,int num){
-        ValueAnimator anmiator=ValueAnimator.ofInt(lastnum,num);
+        anmiator=ValueAnimator.ofInt(lastnum,num);
         anmiator.setDuration(100 );
         anmiator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
