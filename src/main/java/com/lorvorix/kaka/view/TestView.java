@@ -57,6 +57,7 @@ public class TestView extends ImageView {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TestView);
         // Reads attribute index 0 with a default of 0. onMeasure later replaces the value.
         height = array.getDimension(0, 0);
+        array.recycle();
         initPaint(context);
         setScaleType(ScaleType.CENTER_CROP);
     }
@@ -85,6 +86,7 @@ public class TestView extends ImageView {
         // drawn unscaled.
         RectF rectF = new RectF(0, 0, DisplayUtil.getScreenWidthPx(mcontetx), height - dx);
         Rect voal = new Rect(0, 0, DisplayUtil.getScreenWidthPx(mcontetx), (int) (height - dx));
+        mpath.reset();
         mpath.lineTo(DisplayUtil.getScreenWidthPx(mcontetx), 0);
         mpath.lineTo(DisplayUtil.getScreenWidthPx(mcontetx), height - dx);
         // The control point sits 20 px right of center and 80 px below the edge, so the bottom
@@ -126,8 +128,10 @@ public class TestView extends ImageView {
 
     public void handleScroll(float distY, float distX) {
         // Accepts a scroll only while the offset window stays inside the original bitmap's bounds.
-        if (getHeight() > 0 && getWidth() > 0 && originalImage != null && (Math.abs(scrollY + distY) <= originalImage.getHeight() - getHeight()) && (Math.abs(scrollX + distX) <= originalImage.getWidth() - getWidth())) {
+        if (getHeight() > 0 && getWidth() > 0 && originalImage != null && scrollY + distY >= 0 && (scrollY + distY <= originalImage.getHeight() - getHeight()) && scrollX + distX >= 0 && (scrollX + distX <= originalImage.getWidth() - getWidth())) {
             this.adaptedImage = Bitmap.createBitmap(originalImage, (int) distX + scrollX, (int) distY + scrollY, getWidth(), getHeight());
+            scrollX += (int) distX;
+            scrollY += (int) distY;
             invalidate();
         }
     }
@@ -147,7 +151,8 @@ public class TestView extends ImageView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // ofInt(0, 1) yields only 0 or 1, so dx jumps instead of sliding.
                 int fraction = (Integer) animation.getAnimatedValue();
-                dx = (height - closeHeight) * fraction;
+                dx = (int) ((TestView.this.height - closeHeight) * fraction);
+                invalidate();
             }
         });
         animator.start();
