@@ -64,7 +64,7 @@ public class CityChoose {
 				}
 			});
 			thread.start();
-		}else {
+		}else if (!thread.isAlive()) {
 			ShowPickerView();
 		}
 
