@@ -79,6 +79,12 @@ public class PhotoPickerActivity extends AppCompatActivity{
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            dstFilePath = savedInstanceState.getString("dstFilePath");
+            if (PhotoController.TAKE_PICTURE_PATH == null) {
+                PhotoController.TAKE_PICTURE_PATH = savedInstanceState.getString("takePicturePath");
+            }
+        }
         setContentView(R.layout.activity_photo_picker);
         // Extras are read before initView and initBottomView, because those use purpose, maxCount
         // and modeType.
@@ -212,6 +218,13 @@ public class PhotoPickerActivity extends AppCompatActivity{
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dstFilePath",dstFilePath);
+        outState.putString("takePicturePath", PhotoController.TAKE_PICTURE_PATH);
     }
 
     @Override
