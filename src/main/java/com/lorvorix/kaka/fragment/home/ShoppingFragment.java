@@ -486,7 +486,8 @@ public class ShoppingFragment extends BaseFragment {
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
-                // Only code 200 updates the cart. No load event is posted for other codes.
+                // Only code 200 updates the cart. Other codes are posted as they are, so the error
+                // layout is shown.
                 if (200 == jsonObject.getInteger("code")) {
                     shoppingBean = JSONObject.parseObject(jsonObject.toJSONString(), ShoppingBean.class);
                     // havaData must be set before the event below, because loadingSucess uses it
@@ -514,6 +515,8 @@ public class ShoppingFragment extends BaseFragment {
                     } else {
                         memberFl.setVisibility(View.GONE);
                     }
+                } else {
+                    EventBus.getDefault().post(new LoadingDataSucessEvent("E", jsonObject.getInteger("code")));
                 }
             }
 

@@ -456,7 +456,7 @@ public class SearchResultBackFragment extends BaseBackFragment {
                 @Override
                 protected void onSuccess(Headers headers, JSONObject jsonObject) {
                     super.onSuccess(headers, jsonObject);
-                    // Only a body code of 200 updates the list and posts the load event.
+                    // Only a body code of 200 updates the list. Other codes are posted as they are.
                     if (200 == jsonObject.getInteger("code")) {
                         goodsInfoBean = JSON.parseObject(jsonObject.toJSONString(), GoodsInfoBean.class);
                         if (goodsInfoBean.getData().getData().size() > 0) {
@@ -473,6 +473,8 @@ public class SearchResultBackFragment extends BaseBackFragment {
                             xry_data.setVisibility(View.GONE);
                         }
                         EventBus.getDefault().post(new LoadingDataSucessEvent("B01-01", 200));
+                    } else {
+                        EventBus.getDefault().post(new LoadingDataSucessEvent("B01-01", jsonObject.getInteger("code")));
                     }
                 }
 

@@ -169,6 +169,8 @@ public class AddressBackFragment extends BaseBackFragment {
                     }
                     // Posted after havaData is set, so the subscriber picks the correct panel.
                     EventBus.getDefault().post(new LoadingDataSucessEvent("G01-05", 200));
+                } else {
+                    EventBus.getDefault().post(new LoadingDataSucessEvent("G01-05", response.getInteger("code")));
                 }
             }
 

@@ -390,6 +390,8 @@ public class FixedDepositBackFragment extends BaseBackFragment implements PayUti
                     // Posted for every code-200 response, including an empty list, so
                     // loadingSucess can hide the loading view.
                     EventBus.getDefault().post(new LoadingDataSucessEvent("G11-02", 200));
+                } else {
+                    EventBus.getDefault().post(new LoadingDataSucessEvent("G11-02", response.getInteger("code")));
                 }
             }
 

@@ -162,7 +162,8 @@ public class MyBuyingBackFragment extends BaseBackFragment {
                 protected void onSuccess(Headers headers, JSONObject jsonObject) {
                     super.onSuccess(headers, jsonObject);
                     Integer code = jsonObject.getInteger("code");
-                    // Only a body code of 200 updates the data and posts the success event.
+                    // Only a body code of 200 updates the data and posts the success event; other
+                    // codes are posted as they are.
                     if (200 == code) {
                         BuyBean = JSONObject.parseObject(jsonObject.toJSONString(), MyBuyBean.class);
                         // havaData describes only the most recently fetched page, not the whole
@@ -174,6 +175,8 @@ public class MyBuyingBackFragment extends BaseBackFragment {
                         }
                         setAdapter(BuyBean);
                         EventBus.getDefault().post(new LoadingDataSucessEvent("G04",200));
+                    } else {
+                        EventBus.getDefault().post(new LoadingDataSucessEvent("G04", jsonObject.getInteger("code")));
                     }
                 }
 

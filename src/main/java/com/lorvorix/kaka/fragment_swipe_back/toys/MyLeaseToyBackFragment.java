@@ -188,8 +188,8 @@ public class MyLeaseToyBackFragment extends BaseBackFragment implements PayUtils
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
-                // Only code 200 replaces orderBean and the list. Any other code posts no event
-                // from here.
+                // Only code 200 replaces orderBean and the list. Any other code is posted as it
+                // is, so the error panel replaces the loading view.
                 if (200 == jsonObject.getInteger("code")) {
                     orderBean = JSONObject.parseObject(jsonObject.toJSONString(), LeaseOrderBean.class);
                     // havaData must be set before the event below is posted, because loadingSucess
@@ -202,6 +202,8 @@ public class MyLeaseToyBackFragment extends BaseBackFragment implements PayUtils
                     // other tags are ignored.
                     EventBus.getDefault().post(new LoadingDataSucessEvent("G02-01", 200));
 
+                } else {
+                    EventBus.getDefault().post(new LoadingDataSucessEvent("G02-01", jsonObject.getInteger("code")));
                 }
             }
 

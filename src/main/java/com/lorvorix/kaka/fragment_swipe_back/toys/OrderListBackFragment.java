@@ -243,8 +243,8 @@ public class OrderListBackFragment extends BaseBackFragment implements PayUtils.
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
-                // Only code 200 updates the list and posts the 200 event. Other codes change
-                // neither the list nor the empty/error views here.
+                // Only code 200 updates the list and posts the 200 event. Other codes are posted
+                // as they are, so the error view replaces the loading view.
                 if (200 == (jsonObject.getInteger("code"))) {
                     orderBean = JSONObject.parseObject(jsonObject.toJSONString(), OrderBean.class);
                     if (orderBean.getData().getData().size() > 0) {
@@ -256,6 +256,8 @@ public class OrderListBackFragment extends BaseBackFragment implements PayUtils.
                     // loadingSucess picks up this "G02" event on the main thread to switch the
                     // empty and error views.
                     EventBus.getDefault().post(new LoadingDataSucessEvent("G02", 200));
+                } else {
+                    EventBus.getDefault().post(new LoadingDataSucessEvent("G02", jsonObject.getInteger("code")));
                 }
 
 
