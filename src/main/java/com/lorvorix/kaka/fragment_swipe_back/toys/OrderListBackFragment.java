@@ -401,6 +401,7 @@ public class OrderListBackFragment extends BaseBackFragment implements PayUtils.
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
                 if (jsonObject.getInteger("code") == 200) {
+                    currentPage = 1;
                     getData(true);
                 }
             }
@@ -456,6 +457,7 @@ public class OrderListBackFragment extends BaseBackFragment implements PayUtils.
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
                 if (200 == (jsonObject.getInteger("code"))) {
+                    currentPage = 1;
                     getData(false);
                 }else if(jsonObject.getInteger("code")==4013){
 
@@ -551,6 +553,7 @@ public class OrderListBackFragment extends BaseBackFragment implements PayUtils.
                 bundle.putInt("order_id", event.getOrder_id());
                 startWithPop(LeaseSucessBackFragment.newInstance(bundle));
             }else{
+                currentPage = 1;
                 getData(false);
             }
 
@@ -596,6 +599,7 @@ public class OrderListBackFragment extends BaseBackFragment implements PayUtils.
         if (!event.getOp().equals("G02")) {
             return;
         }
+        currentPage = 1;
         getData(true);// 更新订单状态
 
     }
@@ -618,6 +622,7 @@ public class OrderListBackFragment extends BaseBackFragment implements PayUtils.
             bundle.putInt("order_id", data.getOrder_id());
             startWithPop(LeaseSucessBackFragment.newInstance(bundle));
         }else{
+            currentPage = 1;
             getData(false);
         }
     }
