@@ -174,6 +174,10 @@ public class BuyingOrderDetailBackFragment extends BaseBackFragment {
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
+                if (200 != jsonObject.getInteger("code")) {
+                    llPageLoadError.setVisibility(View.VISIBLE);
+                    return;
+                }
                 orderDetailBean = JSONObject.parseObject(jsonObject.toJSONString(), BuyingOrderDetailBean.class);
                 setAdapter(orderDetailBean);
                 // Content becomes visible only after a successful parse, and both error panels are

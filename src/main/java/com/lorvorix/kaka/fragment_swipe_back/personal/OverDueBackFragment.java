@@ -66,6 +66,10 @@ public class OverDueBackFragment extends BaseBackFragment {
             @Override
             protected void onSuccess(Headers headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
+                if (200 != jsonObject.getInteger("code")) {
+                    llPageLoadError.setVisibility(View.VISIBLE);
+                    return;
+                }
                 DiscountBean discountBean = JSONObject.parseObject(jsonObject.toJSONString(), DiscountBean.class);
                 // An empty list shows the no-data view but still builds the adapter. Nothing here
                 // hides llNoData again.
