@@ -81,8 +81,8 @@ public class LimitDetaiAdapter extends RecyclerView.Adapter<LimitDetaiAdapter.My
         }
         holder.nameTxt.setText(detailBean.getName());
         holder.orginalTxt.setText(detailBean.getRent_day() + "元/天");
-        // setFlags replaces the paint's whole flag set, so only strike-through is left set.
-        holder.orginalTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags already set.
+        holder.orginalTxt.getPaint().setFlags(holder.orginalTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.priceTxt.setText(detailBean.getActivity_price() + "元");
         Common.showPic(holder.goodImage,detailBean.getCover());
         // The big-size flag shows only for package_size "OS". Null, empty or any other value hides

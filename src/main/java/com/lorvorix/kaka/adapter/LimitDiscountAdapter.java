@@ -74,8 +74,8 @@ public class LimitDiscountAdapter extends RecyclerView.Adapter<LimitDiscountAdap
         // through beside it.
         holder.priceTxt.setText(newsDetailBean.getRent_preferential() + "元/天");
         holder.orginTxt.setText(newsDetailBean.getRent_day() + "元/天");
-        // setFlags replaces all paint flags, leaving only strike-through.
-        holder.orginTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags already set.
+        holder.orginTxt.getPaint().setFlags(holder.orginTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Common.showPic(holder.goodImage, newsDetailBean.getCover());
         // Only package_size "OS" shows the big-size flag. Every other case hides it, which resets
         // recycled holders.

@@ -53,9 +53,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         if (bean.getLease_type() == 2 || bean.getLease_type() == 3) {
             holder.rentText.setTextColor(mconetxt.getResources().getColor(R.color.t03));
             holder.priceTxt.setTextColor(mconetxt.getResources().getColor(R.color.t03));
-            // setFlags overwrites all paint flags, so strike-through becomes the only flag set on
-            // rentText.
-            holder.rentText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to rentText's paint flags.
+            holder.rentText.getPaint().setFlags(holder.rentText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tianTxt.setTextColor(mconetxt.getResources().getColor(R.color.t03));
             holder.rentText.setText(bean.getRent_original() + "元");
             // The deposit is compared as text: only "0" and "0.0" count as zero, so "0.00" takes
@@ -67,7 +66,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 holder.priceTxt.setText("押金：" + bean.getDeposit() + "元");
             } else {
                 // With a zero deposit, the original deposit is shown struck through instead.
-                holder.priceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.priceTxt.getPaint().setFlags(holder.priceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.priceTxt.setText("押金：" + bean.getDeposit_original() + "元");
             }
         } else {

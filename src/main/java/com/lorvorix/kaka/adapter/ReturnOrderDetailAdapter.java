@@ -51,7 +51,7 @@ public class ReturnOrderDetailAdapter extends RecyclerView.Adapter<ReturnOrderDe
             holder.rentText.setText("会员免租");
             if(bean.getDeposit().equals("0.0") || bean.getDeposit().equals("0")){
                 holder.priceTxt.setText("押金：" + bean.getDeposit_original()+"元");
-                holder.priceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.priceTxt.getPaint().setFlags(holder.priceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else{
                 holder.priceTxt.setText("押金：" + bean.getDeposit()+"元");
             }

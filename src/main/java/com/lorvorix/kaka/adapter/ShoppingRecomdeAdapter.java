@@ -81,7 +81,7 @@ public class ShoppingRecomdeAdapter extends RecyclerView.Adapter<ShoppingRecomde
         holder.nameTxt.setText(dataBean.getToy().getName());
         holder.rentText.setText(dataBean.getToy().getRent_day() + "元");
         holder.originalRentText.setVisibility(View.GONE);
-        holder.originalRentText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.originalRentText.getPaint().setFlags(holder.originalRentText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         if (isLeasePage) {
             //租赁
             holder.recomdeTxt.setVisibility(View.VISIBLE);

@@ -106,7 +106,7 @@ public class ShoppingTestAdapter extends RecyclerView.Adapter<ShoppingTestAdapte
             holder.originalRentText.setVisibility(View.VISIBLE);
             holder.rentText.setText(bean.getToy().getRent_preferential() + "元");
             holder.originalRentText.setText(bean.getToy().getRent_day() + "元/天");
-            holder.originalRentText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalRentText.getPaint().setFlags(holder.originalRentText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else{
             holder.originalRentText.setVisibility(View.INVISIBLE);
             holder.rentText.setText(bean.getToy().getRent_day() + "元");

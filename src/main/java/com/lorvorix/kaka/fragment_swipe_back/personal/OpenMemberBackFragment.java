@@ -234,7 +234,7 @@ public class OpenMemberBackFragment extends BaseBackFragment implements PayUtils
                 // rather than adding one.
                 if (Double.parseDouble(memberListBean.getData().getMember_card().get(i).getSale_price()) < Double.parseDouble(memberListBean.getData().getMember_card().get(i).getPrice())) {
                     originalPriceText.setText("￥ " + memberListBean.getData().getMember_card().get(i).getPrice());
-                    originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//此处为设置删除线
+                    originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//此处为设置删除线
                     originalPriceText.setVisibility(View.VISIBLE);
                 } else {
                     originalPriceText.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class OpenMemberBackFragment extends BaseBackFragment implements PayUtils
 
                     if (Double.parseDouble(memberListBean.getData().getMember_card().get(position).getSale_price()) < Double.parseDouble(memberListBean.getData().getMember_card().get(position).getPrice())) {
                         originalPriceText.setText("￥ " + memberListBean.getData().getMember_card().get(position).getPrice());
-                        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//此处为设置删除线
+                        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//此处为设置删除线
                         originalPriceText.setVisibility(View.VISIBLE);
                     } else {
                         originalPriceText.setVisibility(View.GONE);

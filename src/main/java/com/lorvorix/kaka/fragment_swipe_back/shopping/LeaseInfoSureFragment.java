@@ -454,8 +454,7 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
                 // as 59.
                 if (freeLeaseToy.get(0).getDeposit().equals("0") || freeLeaseToy.get(0).getDeposit().equals("0.0")) {
                     onePriceTxt.setText("押金：" + (int) Double.parseDouble(freeLeaseToy.get(0).getDeposit_original()) + "元");
-                    // Paint.setFlags replaces every flag, so this also clears anti-aliasing.
-                    onePriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    onePriceTxt.getPaint().setFlags(onePriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     onePriceTxt.setText("押金：" + (int) Double.parseDouble(freeLeaseToy.get(0).getDeposit()) + "元");
                 }
@@ -469,7 +468,7 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
                 }
                 if (freeLeaseToy.get(0).getDeposit().equals("0") || freeLeaseToy.get(0).getDeposit().equals("0.0")) {
                     onePriceTxt.setText("押金：" + (int) Double.parseDouble(freeLeaseToy.get(0).getDeposit_original()) + "元");
-                    onePriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    onePriceTxt.getPaint().setFlags(onePriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     onePriceTxt.setText("押金：" + (int) Double.parseDouble(freeLeaseToy.get(0).getDeposit()) + "元");
                 }
@@ -483,7 +482,7 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
                 }
                 if (freeLeaseToy.get(1).getDeposit().equals("0") || freeLeaseToy.get(1).getDeposit().equals("0.0")) {
                     twopriceTxt.setText("押金：" + (int) Double.parseDouble(freeLeaseToy.get(1).getDeposit_original()) + "元");
-                    twopriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    twopriceTxt.getPaint().setFlags(twopriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     twopriceTxt.setText("押金：" + (int) Double.parseDouble(freeLeaseToy.get(1).getDeposit()) + "元");
                 }
@@ -521,12 +520,12 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
      */
     private void FreightTxtShow() {
         if (isSameAddress()) {
-            freightTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            freightTxt.getPaint().setFlags(freightTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             freightTxt.setTextColor(_mActivity.getResources().getColor(R.color.t03));
             freightTxt.setText(bean.getData().getFreight_original() + "元");
             feeFreightTimeTxt.setText("已支付或扣除过此次上门费用");
         } else if (Integer.valueOf(bean.getData().getFree_freight_times()) > 0) {
-            freightTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            freightTxt.getPaint().setFlags(freightTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             freightTxt.setTextColor(_mActivity.getResources().getColor(R.color.t03));
             freightTxt.setText(bean.getData().getFreight_original() + "元");
             feeFreightTimeTxt.setText("运费减免剩余" + bean.getData().getFree_freight_times() + "次");
@@ -704,7 +703,7 @@ public class LeaseInfoSureFragment extends BaseBackFragment implements PayUtils.
         if (isAllFreeDeposit() == 2) {
             calculationDeposit(day);
             depositText.setTextColor(_mActivity.getResources().getColor(R.color.t03));
-            depositText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            depositText.getPaint().setFlags(depositText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             depositText.setText(bean.getData().getDeposit_total_original() + "元");
         } else {
             depositText.setTextColor(_mActivity.getResources().getColor(R.color.text_red_light));

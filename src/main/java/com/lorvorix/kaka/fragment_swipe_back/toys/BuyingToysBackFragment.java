@@ -494,7 +494,7 @@ public class BuyingToysBackFragment extends BaseBackFragment implements PayUtils
             }
             DecimalFormat df = new DecimalFormat("#0");
             saleOriginalTxt.setText(df.format(orginalSale)+"元");
-            saleOriginalTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            saleOriginalTxt.getPaint().setFlags(saleOriginalTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
             saleTxt.setText(df.format(realSale)+"元");
             if (userManage.userInfo.isMember()){
                 //超级会员
@@ -518,7 +518,7 @@ public class BuyingToysBackFragment extends BaseBackFragment implements PayUtils
             }
             DecimalFormat df = new DecimalFormat("#0");
             saleOriginalTxt.setText(df.format(orginalSale)+"元");
-            saleOriginalTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            saleOriginalTxt.getPaint().setFlags(saleOriginalTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
             saleTxt.setText(df.format(realSale)+"元");
 
             DecimalFormat dfRent = new DecimalFormat("#0.0");
