@@ -96,17 +96,15 @@ class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListen
         nameTxt = (TextView) itemView.findViewById(R.id.nameTxt);
         birthdayTxt = (TextView) itemView.findViewById(R.id.birthdayTxt);
         itemView.setOnClickListener(this);
-        // Fires only on ACTION_UP and consumes only that event. A listener must be set before the
-        // first tap.
+        // Fires on ACTION_UP. The whole gesture is consumed, so the row does not take the tap. A
+        // listener must be set before the first tap.
         shutImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean isClick = false;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     listener.click(getAdapterPosition() - 1, shutImage, 1);
-                    isClick = true;
                 }
-                return isClick;
+                return true;
             }
         });
     }
