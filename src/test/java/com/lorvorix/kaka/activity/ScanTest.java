@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: scanning a QR code from the home page (toys, showcase boxes; devices in OpenDoorTest). */
+/** Scanning a QR code from the home page (toys, showcase boxes; devices in OpenDoorTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 41: pictures full screen, from a toy's details and from a lease order. */
+/** Pictures full screen, from a toy's details and from a lease order. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPagerActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: the update check at start, its dialog and the download of the new package. */
+/** The update check at start, its dialog and the download of the new package. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the home tab's banners, new-user red packet and the baby's toy grid. */
+/** The home tab's banners, new-user red packet and the baby's toy grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

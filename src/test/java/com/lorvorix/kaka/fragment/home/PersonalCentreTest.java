@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: the personal centre (tab 3) and what it shows of the user. */
+/** The personal centre (tab 3) and what it shows of the user. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
 

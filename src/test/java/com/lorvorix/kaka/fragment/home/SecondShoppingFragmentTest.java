@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 11: the cart opened from a toy's details, on to the lease confirmation. */
+/** The cart opened from a toy's details, on to the lease confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondShoppingFragmentTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the cart tab: check, quantities, totals, delete, reservations, member banner, rent now. */
+/** The cart tab: check, quantities, totals, delete, reservations, member banner, rent now. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingFragmentTest {
 

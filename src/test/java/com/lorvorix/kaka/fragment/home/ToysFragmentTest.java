@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: my toys by state (tab 1) and "see all". */
+/** My toys by state (tab 1) and "see all". */
 @RunWith(RobolectricTestRunner.class)
 public class ToysFragmentTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: adding a toy to the cart from its details, or an arrival reminder for one out of stock. */
+/** Adding a toy to the cart from its details, or an arrival reminder for one out of stock. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: common questions, from the Personal tab. */
+/** Common questions, from the Personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProblemsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: a toy's details from the home grid: pictures, parameters, explanation, similar toys, share. */
+/** A toy's details from the home grid: pictures, parameters, explanation, similar toys, share. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsBackFragmentTest {
 

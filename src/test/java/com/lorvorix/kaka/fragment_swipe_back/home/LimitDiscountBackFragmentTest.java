@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the limited-time discount page from the home page's entry. */
+/** The limited-time discount page from the home page's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class LimitDiscountBackFragmentTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: the message centre, from the Personal tab and from a push notification. */
+/** The message centre, from the Personal tab and from a push notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

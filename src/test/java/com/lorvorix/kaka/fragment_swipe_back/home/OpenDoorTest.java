@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 38: opening a smart cabinet's door by scanning its code. */
+/** Opening a smart cabinet's door by scanning its code. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDoorTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: searching toys from the home search bar, with history and filters. */
+/** Searching toys from the home search bar, with history and filters. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultBackFragmentTest {
 

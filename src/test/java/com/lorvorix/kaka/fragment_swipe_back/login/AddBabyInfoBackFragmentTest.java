@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a new user adds the first baby right after logging in. */
+/** A new user adds the first baby right after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class AddBabyInfoBackFragmentTest {
 

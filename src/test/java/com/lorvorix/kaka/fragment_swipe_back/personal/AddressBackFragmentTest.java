@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: delivery addresses: add, edit, set default and delete; and picking or adding one for an order. */
+/** Delivery addresses: add, edit, set default and delete; and picking or adding one for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBackFragmentTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the baby list reached from the profile page: edit, add (up to five) and remove. */
+/** The baby list reached from the profile page: edit, add (up to five) and remove. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyInfoBackFragmentTest {
 

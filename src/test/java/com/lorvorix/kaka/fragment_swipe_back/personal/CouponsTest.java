@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: coupons, from the Personal tab and from an order being confirmed. */
+/** Coupons, from the Personal tab and from an order being confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the lease success page, navigation to the pick-up point, and the pick-up information. */
+/** The lease success page, navigation to the pick-up point, and the pick-up information. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaseSuccessTest {
 

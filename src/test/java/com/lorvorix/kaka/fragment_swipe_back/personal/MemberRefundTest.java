@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: refunding the membership, from the member page's 申请退费. */
+/** Refunding the membership, from the member page's 申请退费. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRefundTest {
 

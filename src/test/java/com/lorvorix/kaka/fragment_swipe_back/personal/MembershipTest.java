@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: membership, from the Personal tab's member badge. */
+/** Membership, from the Personal tab's member badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
 

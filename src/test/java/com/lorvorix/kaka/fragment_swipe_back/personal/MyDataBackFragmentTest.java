@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the profile page: head image, nickname and phone number. */
+/** The profile page: head image, nickname and phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDataBackFragmentTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: my orders, its four lists and the row actions. */
+/** My orders, its four lists and the row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 

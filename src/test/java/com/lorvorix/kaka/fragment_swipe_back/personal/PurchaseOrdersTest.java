@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: my purchases (op G04) and a purchase order's detail. */
+/** My purchases (op G04) and a purchase order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseOrdersTest {
 

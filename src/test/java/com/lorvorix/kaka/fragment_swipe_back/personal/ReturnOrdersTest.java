@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: my returns (op G03), a return order's detail, its damage and the compensation. */
+/** My returns (op G03), a return order's detail, its damage and the compensation. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnOrdersTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: settings: about page and user agreement, clearing the cache, logging out. */
+/** Settings: about page and user agreement, clearing the cache, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingBackFragmentTest {
 

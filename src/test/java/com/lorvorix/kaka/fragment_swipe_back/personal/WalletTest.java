@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: the wallet (balance, recharge) and its records, from the Personal tab. */
+/** The wallet (balance, recharge) and its records, from the Personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: renting toys on the confirm page, from a toy's details page. */
+/** Renting toys on the confirm page, from a toy's details page. */
 @RunWith(RobolectricTestRunner.class)
 public class RentToysTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the accessory list of leased toys. */
+/** The accessory list of leased toys. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessoryListTest {
 

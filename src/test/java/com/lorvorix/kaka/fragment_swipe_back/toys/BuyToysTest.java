@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: buying leased toys. */
+/** Buying leased toys. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyToysTest {
 

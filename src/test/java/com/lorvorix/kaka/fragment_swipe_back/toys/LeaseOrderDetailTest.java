@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the lease order detail and its actions. */
+/** The lease order detail and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaseOrderDetailTest {
 

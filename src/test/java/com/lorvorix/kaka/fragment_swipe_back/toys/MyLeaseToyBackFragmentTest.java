@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: my lease list, from my toys' "to pick up" → "取货管理". */
+/** My lease list, from my toys' "to pick up" → "取货管理". */
 @RunWith(RobolectricTestRunner.class)
 public class MyLeaseToyBackFragmentTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: returning toys (drop-off point, money back). */
+/** Returning toys (drop-off point, money back). */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnToysTest {
 
