@@ -378,22 +378,22 @@ public class MyReturnBackFragment extends BaseBackFragment implements PayUtils.p
         if (payWayPopWindow == null) {
             payWayPopWindow = new PayWayPopWindow(_mActivity,_mActivity);
         }
-            payWayPopWindow.setOnClickListener(new PayWayPopWindow.onClickListener() {
-                @Override
-                public void onClick(int type) {
-                    // 1-微信支付 3-支付宝
-                    if (type == 1) {
-                        // WeChat is checked for first; Alipay goes straight to payment.
-                        if (!BaseCommon.isWeixinAvilible(_mActivity)) {
-                            BaseCommon.tip(_mActivity, "本机未安装微信");
-                        } else {
-                            pay(type,order_id);
-                        }
+        payWayPopWindow.setOnClickListener(new PayWayPopWindow.onClickListener() {
+            @Override
+            public void onClick(int type) {
+                // 1-微信支付 3-支付宝
+                if (type == 1) {
+                    // WeChat is checked for first; Alipay goes straight to payment.
+                    if (!BaseCommon.isWeixinAvilible(_mActivity)) {
+                        BaseCommon.tip(_mActivity, "本机未安装微信");
                     } else {
                         pay(type,order_id);
                     }
+                } else {
+                    pay(type,order_id);
                 }
-            });
+            }
+        });
         if (!payWayPopWindow.isShowing()) {
             payWayPopWindow.showWindow(root);
         }
