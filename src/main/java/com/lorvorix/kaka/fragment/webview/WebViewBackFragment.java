@@ -13,7 +13,6 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.webkit.JavascriptInterface;
-import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -292,21 +291,6 @@ public class WebViewBackFragment extends BaseBackFragment {
         }
 
         webView.addJavascriptInterface(new JavaScriptObject(_mActivity), "peppa");
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (newProgress == 100) {
-                    if (BaseCommon.empty(title)) {
-                        setTitle(view.getTitle());
-                    }
-                }
-            }
-
-            @Override
-            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                return super.onJsAlert(view, url, message, result);
-            }
-        });
     }
 
     InviteFriendsBean invitefriendsbean = null;
