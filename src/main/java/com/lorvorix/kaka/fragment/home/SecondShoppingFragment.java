@@ -1241,6 +1241,13 @@ public class SecondShoppingFragment extends BaseBackFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The two list adapters register themselves on the bus when they are built.
+        if (canLeaseAdapter != null) {
+            EventBus.getDefault().unregister(canLeaseAdapter);
+        }
+        if (canRecomdeAdapter != null) {
+            EventBus.getDefault().unregister(canRecomdeAdapter);
+        }
     }
 
 }

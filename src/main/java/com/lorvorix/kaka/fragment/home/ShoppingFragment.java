@@ -1354,5 +1354,12 @@ public class ShoppingFragment extends BaseFragment {
         super.onDestroy();
         // Paired with the register in onCreate.
         EventBus.getDefault().unregister(this);
+        // The two list adapters register themselves on the bus when they are built.
+        if (canLeaseAdapter != null) {
+            EventBus.getDefault().unregister(canLeaseAdapter);
+        }
+        if (canRecomdeAdapter != null) {
+            EventBus.getDefault().unregister(canRecomdeAdapter);
+        }
     }
 }

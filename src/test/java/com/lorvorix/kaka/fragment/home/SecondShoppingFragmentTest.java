@@ -1,6 +1,7 @@
 package com.lorvorix.kaka.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,11 +20,13 @@ import com.lorvorix.kaka.R;
 import com.lorvorix.kaka.Shop;
 import com.lorvorix.kaka.ShopSteps;
 import com.lorvorix.kaka.activity.MainActivity;
+import com.lorvorix.kaka.event.SelectAllEvent;
 import com.lorvorix.kaka.fragment_swipe_back.goods.GoodsDetailsBackFragment;
 import com.lorvorix.kaka.fragment_swipe_back.shopping.LeaseInfoSureFragment;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,14 @@ public class SecondShoppingFragmentTest {
         assertTrue(AppHost.texts(Shop.row(rentable, 1)).contains("电子琴小钢琴"));
         assertTrue(AppHost.texts(Shop.row(rentable, 2)).contains("大颗粒农场积木"));
         assertEquals(Arrays.asList("已选择2件", "合计: ", "3.0", "立即租赁"), AppHost.texts(cart.findViewById(R.id.card_bottom)));
+        // Closed, the cart leaves none of its lists on the bus; opened again, it is whole.
+        activity.onBackPressed();
+        AppHost.waitForTop(activity, GoodsDetailsBackFragment.class);
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(SelectAllEvent.class));
+        details.findViewById(R.id.cartTxt).performClick();
+        AppHost.waitForTop(activity, SecondShoppingFragment.class);
+        cart = AppHost.top(activity).getView();
+        Shop.row(cart.findViewById(R.id.canLeaseView), 2);
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
